@@ -53,6 +53,7 @@ public interface SelectAreaContract {
 
     interface Presenter {
         void initPage(boolean showIconBack);
+        void getCity();
         void getArea(String cityCode);
         void clickAreaItem(AreaAdapter.Data data);
         void clickServiceTypeItem(int type);

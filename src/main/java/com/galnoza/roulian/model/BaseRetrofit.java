@@ -103,7 +103,7 @@ public class BaseRetrofit {
         // resolve beneath it. FastJson parses the bodies, and the RxJava2 adapter allows
         // Observable return types alongside Call.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("roulian.baseUrl", "https://api.example/"))
                 .client(httpClient.build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(FastJsonConverterFactory.create())

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.galnoza.roulian.base.BasePresenter;
 import com.galnoza.roulian.bean.AccountBean;
 import com.galnoza.roulian.bean.CreateOrderReturnBean;
+import com.galnoza.roulian.bean.OrderBean;
 import com.galnoza.roulian.bean.OrderDetailBean;
 import com.galnoza.roulian.bean.PayAuthBean;
 import com.galnoza.roulian.bean.PayTypeBean;
@@ -57,7 +58,7 @@ public class PayPresenter extends BasePresenter<PayContract.View> implements Pay
                 if (response.isSuccessful()) {
                     OrderDetailBean orderDetailBean = response.body();
                     if (orderDetailBean != null && orderDetailBean.getCode() == 0) {
-                        OrderDetailBean.OrderDetail detail = orderDetailBean.getData();
+                        OrderBean.Data detail = orderDetailBean.getData();
                         // The view can be detached while the request is in flight, so it is
                         // checked again before the callback.
                         if (mView != null){

@@ -1,6 +1,7 @@
 package com.galnoza.roulian.presenter;
 
 import com.galnoza.roulian.base.BasePresenter;
+import com.galnoza.roulian.bean.OrderBean;
 import com.galnoza.roulian.bean.OrderDetailBean;
 import com.galnoza.roulian.contract.PayResultContract;
 import com.galnoza.roulian.model.PayResultModel;
@@ -33,7 +34,7 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.View>
                 if (response.isSuccessful()) {
                     OrderDetailBean orderDetailBean = response.body();
                     if (orderDetailBean != null && orderDetailBean.getCode() == 0) {
-                        OrderDetailBean.OrderDetail orderDetail = orderDetailBean.getData();
+                        OrderBean.Data orderDetail = orderDetailBean.getData();
                         mView.getOrderDetailComplete(orderDetailBean);
                     }
                 }

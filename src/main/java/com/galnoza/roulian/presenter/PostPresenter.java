@@ -123,7 +123,7 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
         }
         // This call takes an absolute upload URL instead of a relative path. Values, file and
         // rBody are passed through unchanged.
-        mModel.upLoadImage("https://upload.qiniup.com/", values, file, rBody).enqueue(new Callback<QiNiuImgRes>() {
+        mModel.upLoadImage(System.getProperty("roulian.uploadUrl", "https://upload.qiniup.com/"), values, file, rBody).enqueue(new Callback<QiNiuImgRes>() {
             @Override
             public void onResponse(Call<QiNiuImgRes> call, Response<QiNiuImgRes> response) {
                 if (response.isSuccessful()) {

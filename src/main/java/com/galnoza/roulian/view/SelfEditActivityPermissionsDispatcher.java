@@ -1,7 +1,7 @@
 package com.galnoza.roulian.view;
 
 import android.os.Build;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
 

@@ -66,12 +66,12 @@ class CarAndBuyDialog : BaseDialogFragment<NewCarPresenter>(), NewCarContract.Vi
     }
 
     override fun onStart() {
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
         setStyleAnim(R.style.Bottom_Anim)
-        width = CommonUtils.getScreenWidth(mContext)
+        setWidth(CommonUtils.getScreenWidth(mContext))
         // Bottom sheet fills the screen width and three quarters of its height, e.g. 2000 px tall
         // gives 1500.
-        height = (CommonUtils.getScreenHeight(mContext) * 0.75).toInt()
+        setHeight((CommonUtils.getScreenHeight(mContext) * 0.75).toInt())
         super.onStart()
     }
 

@@ -1,0 +1,24 @@
+package com.galnoza.roulian.bean;
+
+/** Envelope of every backend answer: code 0 means success, message explains a failure. */
+public class BaseBean {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

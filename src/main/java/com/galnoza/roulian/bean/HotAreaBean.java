@@ -1,0 +1,4 @@
+package com.galnoza.roulian.bean;
+
+public class HotAreaBean {
+}

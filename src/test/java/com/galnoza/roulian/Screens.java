@@ -11,6 +11,14 @@ import android.widget.TextView;
 
 import com.galnoza.roulian.server.MallServer;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galnoza.framework.common.SPUtil;
+import com.galnoza.roulian.view.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,11 +36,80 @@ public final class Screens {
     /** Starts the stand-in server once and points the app's settings at it. */
     public static synchronized MallServer server() {
         if (server == null) {
+            // The app runs on Android's VM: Retrofit then delivers its callbacks on the main looper.
+            System.setProperty("java.vm.name", "Dalvik");
             server = MallServer.start(0);
             System.setProperty("roulian.baseUrl", server.baseUrl());
             System.setProperty("roulian.uploadUrl", server.baseUrl() + "upload");
         }
         return server;
+    }
+
+    /** Restarts the stand-in server on the same port with its seed state (call it first in a test that changes state). */
+    public static synchronized MallServer fresh() {
+        if (server != null) {
+            int port = server.port();
+            server.stop();
+            server = MallServer.start(port);
+        }
+        return server();
+    }
+
+    /** Opens the launcher screen with the privacy consent already given. */
+    public static LoginActivity launch() {
+        server();
+        SPUtil.setSPData(RuntimeEnvironment.getApplication(), "xieyi", "xieyi");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+    }
+
+    /** Logs a seeded user in by password (123456) from the launcher and opens the screen the app starts next. */
+    public static Activity loginAs(String phone) {
+        LoginActivity login = launch();
+        tap(login, R.id.useAccount);
+        type(login, R.id.phoneNum, phone);
+        type(login, R.id.pwdEdit, "123456");
+        tap(login, R.id.select);
+        tap(login, R.id.login);
+        return next(login);
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife's click debounce re-arms there). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the activity to start another screen of the app, and opens it as the system would. */
+    public static Activity next(Activity from) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found[0].getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp threads). */
@@ -95,6 +172,18 @@ public final class Screens {
         }
     }
 
+    /** The text of the latest toast (the app's toasts carry a custom TextView), or null. */
+    public static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) {
+            return null;
+        }
+        if (t.getView() instanceof TextView) {
+            return ((TextView) t.getView()).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** The dialog on top, or null. */
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -121,8 +210,7 @@ public final class Screens {
         if (v == null) {
             throw new AssertionError("no view shows " + text + " in " + screenTexts(activity));
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
     }
 
     private static View find(View v, String text) {

@@ -1,26 +1,228 @@
 package com.galnoza.roulian;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnoza.roulian.bean.page.PurchaseBean;
+import com.galnoza.roulian.server.MallServer;
+import com.galnoza.roulian.view.SalesDetailActivity;
+import com.galnoza.roulian.view.fragment.CarFragment;
+import com.galnoza.roulian.view.fragment.CartMainFragment;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 9: the cart tab's pages (cart, often-bought goods, my collection). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class CartTest {
 
     @Test
-    public void explore() {
-        Screens.fresh();
+    public void cartListsLinesAndChangesCounts() {
+        MallServer server = Screens.fresh();
         Activity main = Screens.loginAs("13800000001");
+        View cart = openCart(main);
+        List<String> texts = Screens.texts(cart);
+        assertTrue(texts.toString(), texts.contains("圣农鸡翅中(1kg/袋)"));
+        assertTrue(texts.toString(), texts.contains("上海市浦东新区"));
+        assertEquals(2, list(cart).getAdapter().getItemCount());
+
+        Screens.tap(row(cart, 0).findViewById(R.id.addP));
+        Screens.waitFor(() -> server.cart("13800000001").get("10012") == 3);
+        Screens.waitFor(() -> "3".equals(countText(cart, 0)));
+
+        Screens.tap(row(cart, 0).findViewById(R.id.subP));
+        Screens.waitFor(() -> server.cart("13800000001").get("10012") == 2);
+
+        Screens.tap(row(cart, 0).findViewById(R.id.carCountBtn));
+        EditText count = Screens.dialog().findViewById(R.id.salesCount);
+        count.setText("5");
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+        Screens.waitFor(() -> server.cart("13800000001").get("10012") == 5);
+        Screens.waitFor(() -> "5".equals(countText(cart, 0)));
+    }
+
+    @Test
+    public void cartDeletesBySwipeAndInEditMode() {
+        MallServer server = Screens.fresh();
+        Activity main = Screens.loginAs("13800000001");
+        View cart = openCart(main);
+
+        swipeMenu(cart, 1, "删除");
+        Screens.waitFor(() -> server.cart("13800000001").size() == 1);
+        Screens.waitFor(() -> list(cart).getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", Screens.toast());
+
+        Screens.tap(cart.findViewById(R.id.ll_filter2));
+        assertEquals("完成", ((TextView) cart.findViewById(R.id.tv_filter2)).getText().toString());
+        assertEquals("删除", ((TextView) cart.findViewById(R.id.payNow)).getText().toString());
+        Screens.tap(row(cart, 0).findViewById(R.id.selectBtn));
+        Screens.tap(cart.findViewById(R.id.payNow));
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+        Screens.waitFor(() -> server.cart("13800000001").isEmpty());
+        Screens.waitFor(() -> cart.findViewById(R.id.defaultP).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void cartSelectAllChecksActivityAndChecksOut() throws Exception {
+        MallServer server = Screens.fresh();
+        putCart(server, "13800000001", "10008", 1);
+        Activity main = Screens.loginAs("13800000001");
+        View cart = openCart(main);
+        assertEquals(3, list(cart).getAdapter().getItemCount());
+
+        Screens.tap(cart.findViewById(R.id.selectAllBtn));
+        Screens.waitFor(() -> cart.findViewById(R.id.HaiChaMoney).getVisibility() == View.VISIBLE);
+        assertEquals("74", ((TextView) cart.findViewById(R.id.money)).getText().toString());
+        assertEquals("元，可减10元", ((TextView) cart.findViewById(R.id.text2)).getText().toString());
+        assertTrue(cart.findViewById(R.id.selectIcon).isActivated());
+        String total = ((TextView) cart.findViewById(R.id.bomP).findViewById(R.id.price)).getText().toString();
+        assertTrue(total, total.startsWith("共4件，合计:￥260"));
+
+        Screens.tap(cart.findViewById(R.id.payNow));
+        Activity sales = Screens.next(main);
+        assertTrue(sales instanceof SalesDetailActivity);
+        @SuppressWarnings("unchecked")
+        ArrayList<PurchaseBean> lines = (ArrayList<PurchaseBean>) sales.getIntent().getSerializableExtra("data");
+        List<String> ids = new ArrayList<>();
+        for (PurchaseBean b : lines) {
+            ids.add(b.getGoodsId() + "x" + b.getBuyCount());
+        }
+        assertEquals("[10012x2, 10015x1, 10008x1]", ids.toString());
+    }
+
+    @Test
+    public void cartCheckoutChecksRegionAndMinimumQuantity() throws Exception {
+        MallServer server = Screens.fresh();
+        putCart(server, "13800000097", "10012", 2);
+        putCart(server, "13800000096", "10012", 3);
+
+        Activity main = Screens.loginAs("13800000097");
+        View cart = openCart(main);
+        Screens.tap(cart.findViewById(R.id.selectAllBtn));
+        Screens.settle();
+        Screens.tap(cart.findViewById(R.id.payNow));
+        assertEquals("当前店铺不支持在线下单，请联系客服人员", Screens.toast());
+        main.finish();
+
+        main = Screens.loginAs("13800000096");
+        View cart2 = openCart(main);
+        Screens.tap(cart2.findViewById(R.id.payNow));
+        assertEquals("请先选择结算的商品", Screens.toast());
+        Screens.tap(cart2.findViewById(R.id.selectAllBtn));
+        Screens.settle();
+        Screens.tap(cart2.findViewById(R.id.payNow));
+        assertEquals("商品数量需满足10件，才可以提交订单", Screens.toast());
+        List<String> started = startedScreens(main);
+        assertFalse(started.toString(), started.contains(SalesDetailActivity.class.getName()));
+    }
+
+    // ---- helpers ----
+
+    private static List<String> startedScreens(Activity from) {
+        List<String> out = new ArrayList<>();
+        Intent i;
+        while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+            if (i.getComponent() != null) {
+                out.add(i.getComponent().getClassName());
+            }
+        }
+        return out;
+    }
+
+    /** Opens the cart tab and waits for the cart page to show its reply. */
+    private static View openCart(Activity main) {
         Screens.tap(main, R.id.carBtn);
+        Screens.waitFor(() -> page(main, CarFragment.class) != null && page(main, CarFragment.class).getView() != null);
+        View cart = page(main, CarFragment.class).getView();
+        Screens.waitFor(() -> list(cart).getVisibility() == View.VISIBLE && list(cart).getAdapter().getItemCount() > 0
+                || cart.findViewById(R.id.defaultP).getVisibility() == View.VISIBLE
+                || cart.findViewById(R.id.defaultP2).getVisibility() == View.VISIBLE);
         Screens.settle();
-        System.out.println("CART: " + Screens.screenTexts(main));
-        Screens.tap(main, R.id.fl_often_buy);
+        return cart;
+    }
+
+    private static Fragment page(Activity main, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CartMainFragment) {
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(p)) {
+                        return p;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SwipeRecyclerView list(View page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    private static View row(View page, int position) {
+        RecyclerView.ViewHolder holder = list(page).findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is on the screen", holder);
+        return holder.itemView;
+    }
+
+    private static String countText(View page, int position) {
+        return ((TextView) row(page, position).findViewById(R.id.carCount)).getText().toString();
+    }
+
+    /** Swipes the row open and taps its menu item. */
+    private static void swipeMenu(View page, int position, String item) {
+        list(page).smoothOpenRightMenu(position);
         Screens.settle();
-        System.out.println("OFTEN: " + Screens.screenTexts(main));
-        Screens.tap(main, R.id.fl_collect);
-        Screens.settle();
-        System.out.println("COLLECT: " + Screens.screenTexts(main));
+        View label = find(row(page, position), item);
+        assertNotNull("the swipe menu shows " + item, label);
+        Screens.tap((View) label.getParent());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Puts a line in a user's cart the way the app's add-to-cart does (PUT mall/carts). */
+    private static void putCart(MallServer server, String phone, String goodsId, int num) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mall/carts?goodsId=" + goodsId + "&num=" + num).openConnection();
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("auth-token", server.loginToken(phone));
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
     }
 }

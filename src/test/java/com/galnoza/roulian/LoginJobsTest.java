@@ -2,7 +2,6 @@ package com.galnoza.roulian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.galnoza.roulian.base.Const;
+import com.galnoza.roulian.helper.UserInfoHelper;
 import com.galnoza.roulian.server.MallServer;
+import com.galnoza.roulian.utils.AppUtil;
 import com.galnoza.roulian.view.CheckingActivity;
 import com.galnoza.roulian.view.InviteCodeActivity;
 import com.galnoza.roulian.view.LoginActivity;
@@ -38,6 +39,8 @@ public class LoginJobsTest {
     public void newProcess() {
         // A static of the app's process: each test starts the app anew.
         Const.LOGIN_FLAG = 0;
+        // The login button ignores a tap within 500 ms of the last one (ClickUtil).
+        Screens.settle();
     }
 
     @Test
@@ -46,8 +49,7 @@ public class LoginJobsTest {
         LoginActivity login = Screens.launch();
         Screens.type(login, R.id.phoneNum, "13800000010");
         Screens.tap(login, R.id.getCode);
-        Screens.waitFor(() -> server.lastSmsCode("13800000010") != null);
-        assertEquals("验证码发送成功", Screens.toast());
+        Screens.waitFor(() -> "验证码发送成功".equals(Screens.toast()));
 
         Screens.type(login, R.id.codeEdit, server.lastSmsCode("13800000010"));
         Screens.tap(login, R.id.select);
@@ -58,25 +60,34 @@ public class LoginJobsTest {
 
     @Test
     public void loginRoutesByStepAndReview() {
-        Screens.server();
-        assertTrue(Screens.loginAs("13800000020") instanceof ManageActivity);
-        assertTrue(Screens.loginAs("13800000030") instanceof SelectAreaActivity);
-        assertTrue(Screens.loginAs("13800000040") instanceof PostActivity);
-        assertTrue(Screens.loginAs("13800000041") instanceof CheckingActivity);
-        assertTrue(Screens.loginAs("13800000043") instanceof PostActivity);
+        Screens.fresh();
+        assertTrue(loginAfresh("13800000020") instanceof ManageActivity);
+        assertTrue(loginAfresh("13800000030") instanceof SelectAreaActivity);
+        assertTrue(loginAfresh("13800000040") instanceof PostActivity);
+        assertTrue(loginAfresh("13800000041") instanceof CheckingActivity);
+        assertTrue(loginAfresh("13800000043") instanceof PostActivity);
+    }
+
+    /** Logs in as on a fresh install: no stored user, no recent tap. */
+    private static Activity loginAfresh(String phone) {
+        UserInfoHelper.clear(RuntimeEnvironment.getApplication());
+        Const.LOGIN_FLAG = 0;
+        Screens.settle();
+        return Screens.loginAs(phone);
     }
 
     @Test
     public void passwordLoginOpensMain() {
-        Screens.server();
+        Screens.fresh();
         Activity next = Screens.loginAs("13800000001");
         assertTrue(next instanceof MainActivity);
     }
 
     @Test
     public void storedUserIsLoggedInAtLaunch() {
-        Screens.server();
+        Screens.fresh();
         Screens.loginAs("13800000001");
+        Screens.settle();
 
         LoginActivity again = Screens.launch();
         assertTrue(Screens.next(again) instanceof MainActivity);
@@ -111,7 +122,7 @@ public class LoginJobsTest {
 
     @Test
     public void newerVersionOffersUpdateAndDownloadsApk() {
-        Screens.server();
+        Screens.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LoginActivity login = Screens.launch();
         Screens.waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.negtive) != null);
@@ -127,7 +138,7 @@ public class LoginJobsTest {
 
     @Test
     public void deviceBoundElsewhereShowsWarningDialog() {
-        Screens.server();
+        Screens.fresh();
         LoginActivity login = Screens.launch();
         Screens.tap(login, R.id.useAccount);
         Screens.type(login, R.id.phoneNum, "13800000099");
@@ -136,9 +147,11 @@ public class LoginJobsTest {
         Screens.tap(login, R.id.login);
 
         Screens.waitFor(() -> Screens.dialog() != null && Screens.dialog().findViewById(R.id.tv_androidid) != null);
-        String text = Screens.texts(Screens.dialog().findViewById(R.id.tv_phone)).get(0);
-        assertTrue(text, text.contains("一证一验"));
-        assertNull(shadowOf(login).peekNextStartedActivity());
+        Dialog warning = Screens.dialog();
+        String text = Screens.texts(warning.findViewById(R.id.tv_phone)).get(0);
+        assertTrue(text, text.contains("请拨打：02155550100"));
+        assertEquals(AppUtil.getUniqueId(login), Screens.texts(warning.findViewById(R.id.tv_androidid)).get(0));
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -151,7 +164,7 @@ public class LoginJobsTest {
 
         Screens.type(login, R.id.phoneNum, "13800000001");
         Screens.tap(login, R.id.getCode);
-        Screens.waitFor(() -> server.lastSmsCode("13800000001") != null);
+        Screens.waitFor(() -> "验证码发送成功".equals(Screens.toast()));
         String wrong = server.lastSmsCode("13800000001").equals("000000") ? "111111" : "000000";
         Screens.type(login, R.id.codeEdit, wrong);
         Screens.tap(login, R.id.select);

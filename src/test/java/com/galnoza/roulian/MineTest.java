@@ -1,31 +1,347 @@
 package com.galnoza.roulian;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galnoza.roulian.helper.CartHelper;
+import com.galnoza.roulian.helper.UserInfoHelper;
+import com.galnoza.roulian.server.MallServer;
+import com.galnoza.roulian.utils.PreferencesUtil;
+import com.galnoza.roulian.view.LoginActivity;
+import com.galnoza.roulian.view.MainActivity;
+import com.galnoza.roulian.view.PostActivity;
+import com.galnoza.roulian.view.SelectAreaActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
+
+/** Issue 12: the Mine tab and the settings screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
+    private static final String PHONE = "13800000001";
+
     @Test
-    public void explore() {
+    public void addAddressWithRegionPicker() {
+        MallServer server = Screens.fresh();
+        Activity list = open(mine(), R.id.mineAddress);
+        assertTrue(Screens.screenTexts(list).contains("上海市上海市闵行区"));
+
+        Activity edit = open(list, R.id.addAddress);
+        Screens.type(edit, R.id.nameEdit, "王五");
+        Screens.type(edit, R.id.phoneEdit, "13700000003");
+        Screens.type(edit, R.id.addressDetailEdit, "南京东路1号");
+        Screens.tap(edit, R.id.selectCityP);
+        Screens.click(edit, "确定");
+        assertEquals("上海市上海市黄浦区", ((TextView) edit.findViewById(R.id.cityTV)).getText().toString());
+        Screens.tap(edit, R.id.confirm);
+
+        Activity back = Screens.next(edit);
+        assertEquals("添加地址成功", Screens.toast());
+        assertEquals(3, ((RecyclerView) back.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        JSONObject added = server.addresses(PHONE).getJSONObject(2);
+        assertEquals("王五", added.getString("consignee"));
+        assertEquals("310101", added.getString("districtCode"));
+    }
+
+    @Test
+    public void editThenDeleteAddress() {
+        MallServer server = Screens.fresh();
+        Activity list = open(mine(), R.id.mineAddress);
+        Screens.tap(row(list, 1).findViewById(R.id.edit));
+        Activity edit = Screens.next(list);
+        assertEquals("李四", ((TextView) edit.findViewById(R.id.nameEdit)).getText().toString());
+        Screens.type(edit, R.id.nameEdit, "李四四");
+        Screens.tap(edit, R.id.confirm);
+        list = Screens.next(edit);
+        assertEquals("修改地址成功", Screens.toast());
+        assertEquals("李四四", address(server, "A1002").getString("consignee"));
+        assertTrue(Screens.screenTexts(list).contains("李四四"));
+
+        Screens.tap(row(list, 1).findViewById(R.id.edit));
+        Activity again = Screens.next(list);
+        Screens.tap(again, R.id.deleteAddress);
+        Screens.next(again);
+        assertEquals("删除地址成功", Screens.toast());
+        assertEquals(1, server.addresses(PHONE).size());
+    }
+
+    @Test
+    public void addressFormNeedsNameAndElevenDigitPhone() {
+        MallServer server = Screens.fresh();
+        Activity edit = open(open(mine(), R.id.mineAddress), R.id.addAddress);
+        Screens.type(edit, R.id.phoneEdit, "13700000003");
+        Screens.type(edit, R.id.addressDetailEdit, "南京东路1号");
+        Screens.tap(edit, R.id.confirm);
+        assertEquals("请填写联系人姓名", Screens.toast());
+
+        Screens.type(edit, R.id.nameEdit, "王五");
+        Screens.type(edit, R.id.phoneEdit, "1370000000");
+        waitOver(1000); // the confirm button ignores a second tap within a second
+        Screens.tap(edit, R.id.confirm);
+        assertEquals("请填写正确的手机号", Screens.toast());
+        assertEquals(2, server.addresses(PHONE).size());
+    }
+
+    @Test
+    public void couponsByStatus() {
         Screens.fresh();
-        Activity main = Screens.loginAs("13800000001");
+        Activity coupons = open(mine(), R.id.mineCoupon);
+        List<String> unused = Screens.texts(coupons.findViewById(R.id.recyclerView1));
+        assertTrue(unused.contains("满100元立减") && unused.contains("满500元立减"));
+
+        Screens.tap(coupons, R.id.titleP2);
+        Screens.waitFor(() -> Screens.texts(coupons.findViewById(R.id.recyclerView2)).contains("满50元立减"));
+        Screens.tap(coupons, R.id.titleP3);
+        Screens.waitFor(() -> Screens.texts(coupons.findViewById(R.id.recyclerView3)).contains("满200元立减"));
+        assertFalse(Screens.texts(coupons.findViewById(R.id.recyclerView3)).contains("满100元立减"));
+    }
+
+    @Test
+    @Config(shadows = ShadowWXApi.class)
+    public void rechargeHandsServerPayParametersToWeChat() {
+        Screens.fresh();
+        Activity account = open(mine(), R.id.accountBalance);
+        assertEquals("5000", ((TextView) account.findViewById(R.id.account)).getText().toString());
+        assertFalse(account.findViewById(R.id.confirmRecharge).isEnabled());
+
+        Screens.type(account, R.id.rechargeAmount, "200");
+        Screens.tap(account, R.id.confirmRecharge);
+        Screens.waitFor(() -> ShadowWXApi.sent != null);
+
+        assertEquals("调起微信支付", Screens.toast());
+        PayReq pay = (PayReq) ShadowWXApi.sent;
+        assertEquals("WECHAT_APP_ID_PLACEHOLDER", pay.appId);
+        assertEquals("1900000109", pay.partnerId);
+        assertEquals("Sign=WXPay", pay.packageValue);
+        assertTrue(pay.prepayId.startsWith("wx"));
+        assertTrue(pay.checkArgs());
+    }
+
+    @Test
+    public void accountBookListsBalanceLog() {
+        Screens.fresh();
+        Activity book = open(mine(), R.id.account);
+        List<String> texts = Screens.texts(book.findViewById(R.id.recyclerView));
+        assertEquals("订单退款", texts.get(3));
+        assertEquals("392", texts.get(5));
+        assertEquals("订单支付", texts.get(7));
+        assertEquals("充值", texts.get(11));
+    }
+
+    @Test
+    public void editProfileNameAndPush() {
+        MallServer server = Screens.fresh();
+        Activity self = open(mine(), R.id.userInfoP);
+        Screens.type(self, R.id.usernameEdit, "张江鲜肉铺");
+        Screens.tap(self, R.id.switch_tog);
+        Screens.tap(self, R.id.saveModify);
+
+        Activity main = Screens.next(self);
+        assertTrue(main instanceof MainActivity);
+        assertEquals("修改成功", Screens.toast());
+        assertEquals("张江鲜肉铺", server.user(PHONE).getString("name"));
+        assertTrue(PreferencesUtil.getBoolean(self, "push"));
+        assertEquals("张江鲜肉铺", UserInfoHelper.getUsername());
+    }
+
+    @Test
+    public void modifyPasswordWithSmsCode() throws Exception {
+        MallServer server = Screens.fresh();
+        Activity pwd = open(open(mine(), R.id.userInfoP), R.id.modifyPwdP);
+        assertEquals(View.GONE, pwd.findViewById(R.id.phoneP).getVisibility());
+        Screens.tap(pwd, R.id.sendCodeBtn);
+        Screens.waitFor(() -> server.lastSmsCode(PHONE) != null);
+
+        Screens.type(pwd, R.id.codeEdit, server.lastSmsCode(PHONE));
+        Screens.type(pwd, R.id.pwdEdit, "654321");
+        Screens.type(pwd, R.id.newPwdEdit, "654321");
+        Screens.tap(pwd, R.id.saveModify);
+        Screens.waitFor(pwd::isFinishing);
+
+        assertEquals("修改成功", Screens.toast());
+        assertEquals(md5("654321"), server.user(PHONE).getString("password"));
+    }
+
+    @Test
+    public void logoutClearsLoginAndCart() {
+        Screens.fresh();
+        Activity self = open(mine(), R.id.userInfoP);
+        assertFalse(CartHelper.getCartMap().isEmpty());
+
+        Screens.tap(self, R.id.logout);
+
+        assertTrue(Screens.next(self) instanceof LoginActivity);
+        assertTrue(CartHelper.getCartMap().isEmpty());
+        assertEquals("", UserInfoHelper.getToken());
+    }
+
+    @Test
+    public void sessionEndedDialogClearsCart() {
+        Screens.fresh();
+        Activity main = mine();
+        assertFalse(CartHelper.getCartMap().isEmpty());
+        Screens.fresh(); // the restarted server knows no session
+        Screens.tap(main, R.id.homeBtn);
+        Screens.tap(main, R.id.mineBtn);
+        Screens.waitFor(() -> Screens.dialog() != null);
+
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+
+        assertTrue(Screens.next(main) instanceof LoginActivity);
+        assertTrue(CartHelper.getCartMap().isEmpty());
+    }
+
+    @Test
+    public void cancelAccount() {
+        MallServer server = Screens.fresh();
+        Activity self = open(mine(), R.id.userInfoP);
+        assertEquals(View.VISIBLE, self.findViewById(R.id.logout_view).getVisibility());
+        Screens.tap(self, R.id.logout_view);
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+
+        assertTrue(Screens.next(self) instanceof LoginActivity);
+        assertTrue(server.user(PHONE).getBooleanValue("cancelled"));
+    }
+
+    @Test
+    public void contactUsDialogLinksPhone() {
+        Screens.fresh();
+        Activity main = mine();
+        Screens.tap(main, R.id.contact_us);
+        Dialog dialog = Screens.dialog();
+        TextView content = dialog.findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString().startsWith("客服热线：021-55550100\n服务时间"));
+
+        URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("tel:021-55550100", links[0].getURL());
+        links[0].onClick(content);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals("tel:021-55550100", dial.getDataString());
+    }
+
+    @Test
+    public void notLatestVersionRowShows() {
+        Screens.fresh();
+        Activity main = mine();
+        Screens.waitFor(() -> main.findViewById(R.id.leastVersionP).getVisibility() == View.VISIBLE);
+        assertTrue(Screens.screenTexts(main).contains("当前不是最新版本"));
+    }
+
+    @Test
+    public void switchStoreFromMine() {
+        MallServer server = Screens.fresh();
+        Activity select = open(mine(), R.id.fl_change_shop);
+        Screens.click(select, "上海市闵行区");
+        Screens.tap(select, R.id.next);
+
+        assertTrue(Screens.next(select) instanceof MainActivity);
+        assertEquals("已切换到上海市闵行区店铺", Screens.toast());
+        assertEquals("S1002", server.storeCode(PHONE));
+        assertEquals("闵行区", UserInfoHelper.getMerchantInfo().getSaleRegionName());
+    }
+
+    @Test
+    public void addStoreFromMine() {
+        MallServer server = Screens.fresh();
+        Activity select = open(mine(), R.id.fl_change_shop);
+        Activity add = open(select, R.id.ll_add_ship);
+        assertTrue(add instanceof SelectAreaActivity);
+        Screens.click(add, "杭州市");
+        Screens.waitFor(() -> Screens.screenTexts(add).contains("西湖区"));
+        Screens.click(add, "西湖区");
+        Screens.tap(add, R.id.next);
+
+        assertTrue(Screens.next(add) instanceof PostActivity);
+        assertTrue(server.user(PHONE).getJSONArray("stores").contains("S3001"));
+    }
+
+    private static Activity mine() {
+        Activity main = Screens.loginAs(PHONE);
         Screens.tap(main, R.id.mineBtn);
         Screens.settle();
-        System.out.println("MINE: " + Screens.screenTexts(main));
-        int[] ids = {R.id.mineAddress, R.id.mineCoupon, R.id.accountBalance, R.id.account, R.id.userInfoP, R.id.fl_change_shop};
-        for (int id : ids) {
-            Screens.tap(main, id);
-            try {
-                Activity a = Screens.next(main);
-                System.out.println("SCREEN " + a.getClass().getSimpleName() + ": " + Screens.screenTexts(a));
-            } catch (Throwable t) {
-                System.out.println("FAIL " + id + " " + t);
-                t.printStackTrace(System.out);
+        return main;
+    }
+
+    private static Activity open(Activity from, int id) {
+        Screens.tap(from, id);
+        return Screens.next(from);
+    }
+
+    private static void waitOver(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject address(MallServer server, String code) {
+        JSONArray list = server.addresses(PHONE);
+        for (int i = 0; i < list.size(); i++) {
+            if (code.equals(list.getJSONObject(i).getString("code"))) {
+                return list.getJSONObject(i);
             }
+        }
+        return null;
+    }
+
+    private static String md5(String s) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+        return String.format("%032x", new BigInteger(1, d));
+    }
+
+    private static View row(Activity list, int position) {
+        View row = ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(position);
+        assertNotNull(row);
+        return row;
+    }
+
+    /** Stands in for the WeChat app: the API it hands out records the request instead of opening WeChat. */
+    @Implements(value = WXAPIFactory.class, isInAndroidSdk = false)
+    public static class ShadowWXApi {
+        static BaseReq sent;
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("sendReq")) {
+                            sent = (BaseReq) args[0];
+                            return true;
+                        }
+                        return method.getReturnType() == boolean.class ? false : null;
+                    });
         }
     }
 }

@@ -480,7 +480,7 @@ public class DialogHelper {
                 // opens. The clearAllAty flag is passed in the bundle to LoginActivity.
                 UserInfoHelper.saveLoginInfo(null);
                 UserInfoHelper.saveMerchantInfo(null);
-                CartHelper.saveCartMap(null);
+                CartHelper.clearCartMap();
 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("clearAllAty",true);

@@ -723,7 +723,7 @@ public class SalesDetailActivity extends BaseActivity<SalesDetailPresenter> impl
             PurchaseBean purchaseBean = mDatas.get(i);
 
             HashMap<String, String> cartMap = CartHelper.getCartMap();
-            if(cartMap==null){
+            if(cartMap!=null){
                 cartMap.remove(mDatas.get(i).getGoodsId());
                 CartHelper.saveCartMap(cartMap);
                 cartids.append(purchaseBean.getGoodsId());
@@ -892,6 +892,12 @@ public class SalesDetailActivity extends BaseActivity<SalesDetailPresenter> impl
             case R.id.addressP:
                 // Request code 1000 is matched in onActivityResult to take the chosen address.
                 AddressActivity.startSelf(this, 1000);
+                break;
+
+            case R.id.couponP:
+                // The coupon row (bound in the _ViewBinding); request code 2000 is matched in
+                // onActivityResult to take the chosen coupon.
+                SelectCouponActivity.startSelf(this, totalCountTV.getText().toString());
                 break;
 
             case R.id.bomPurchaseNow:

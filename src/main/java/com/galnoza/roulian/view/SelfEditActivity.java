@@ -141,7 +141,7 @@ public class SelfEditActivity extends BaseActivity<SelfEditPresenter> implements
             case R.id.logout:
                 UserInfoHelper.saveLoginInfo(null);
                 UserInfoHelper.saveMerchantInfo(null);
-                CartHelper.saveCartMap(null);
+                CartHelper.clearCartMap();
                 //发送给其它页面清除缓存
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("clearAllAty", true);

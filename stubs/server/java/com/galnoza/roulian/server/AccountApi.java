@@ -139,8 +139,9 @@ final class AccountApi {
         return bound == null || bound.isEmpty() || bound.equals(deviceId);
     }
 
+    /** The app shows the 42000 message as the service number to call (login_dialog_text). */
     private static JSONObject deviceWarning() {
-        return fail(42000, "一证一验：该账号已绑定其他设备，请在原设备登录或联系客服解绑");
+        return fail(42000, "02155550100");
     }
 
     private Object login(MallServer.Req r) {
@@ -325,7 +326,8 @@ final class AccountApi {
         for (Object code : r.user.getJSONArray("stores")) {
             JSONObject s = state.store((String) code);
             JSONObject a = new JSONObject(true);
-            a.put("merchantName", s.getString("merchantName"));
+            // Named as the app labels the current store (city + sales region); it preselects by that name.
+            a.put("merchantName", s.getString("cityName") + s.getString("saleRegionName"));
             a.put("storeCode", s.getString("storeCode"));
             out.add(a);
         }

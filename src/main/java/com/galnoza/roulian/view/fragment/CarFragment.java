@@ -1423,8 +1423,8 @@ public class CarFragment extends BaseFragment<CarPresenter> implements CarContra
             isZaiCiGouMai = false;
         }
 
-        if (StringUtil.isNotEmpty(HomeFragment.addressText) && address != null) {
-            address.setText(HomeFragment.addressText);
+        if (StringUtil.isNotEmpty(NewHomeFragment.addressText) && address != null) {
+            address.setText(NewHomeFragment.addressText);
         }
 
         //切换页面清空完成状态
@@ -1503,11 +1503,11 @@ public class CarFragment extends BaseFragment<CarPresenter> implements CarContra
                 break;
             case 11:
             case 12:
-                // The stored area name takes priority over HomeFragment.addressText.
+                // The stored area name takes priority over NewHomeFragment.addressText.
                 if (StringUtil.isNotEmpty(Const.OLD_AREA_NAME)) {
                     address.setText(Const.OLD_AREA_NAME);
-                } else if (StringUtil.isNotEmpty(HomeFragment.addressText)) {
-                    address.setText(HomeFragment.addressText);
+                } else if (StringUtil.isNotEmpty(NewHomeFragment.addressText)) {
+                    address.setText(NewHomeFragment.addressText);
                 }
                 if (event.getPosition() == 12) {
                     if (event.getPosition2() == 0) {

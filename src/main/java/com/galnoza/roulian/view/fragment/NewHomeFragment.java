@@ -175,6 +175,9 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements Home
             mPresenter.getAppUpdate();
         }
         initRefreshLayout();
+        jifen_logo.setOnClickListener(view ->
+                WebViewActivity.startSelf(getContext(), "https://www.ugali.cn/mallapi/mall/n_auth?uniqueNo=YOUR_UNIQUE_NO&code=" + UserInfoHelper.getUserPhone())
+        );
 
 
         address.setOnClickListener(v -> {
@@ -301,9 +304,6 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements Home
         requestCount = 0;
 
 
-        jifen_logo.setOnClickListener(view ->
-                WebViewActivity.startSelf(getContext(), "https://www.ugali.cn/mallapi/mall/n_auth?uniqueNo=YOUR_UNIQUE_NO&code=" + UserInfoHelper.getUserPhone())
-        );
         homeContent();
 
         totalSpuNumPresenter.getTotalSpuNum();
@@ -874,7 +874,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements Home
             case R.id.outLogin:
                 UserInfoHelper.saveLoginInfo(null);
                 UserInfoHelper.saveMerchantInfo(null);
-                CartHelper.saveCartMap(null);
+                CartHelper.clearCartMap();
                 Bundle bundle=new Bundle();
                 bundle.putBoolean("clearAllAty",true);
                 LoginActivity.startSelf(getContext(),bundle);

@@ -181,8 +181,8 @@ public class OftenBuyFragment extends BaseFragment<OftenBuyPresenter> implements
         initRefreshLayout();
         initRecyclerView();
         // The address text is read from HomeFragment and is skipped when empty.
-        if (StringUtil.isNotEmpty(HomeFragment.addressText) && (address != null)) {
-            address.setText(HomeFragment.addressText);
+        if (StringUtil.isNotEmpty(NewHomeFragment.addressText) && (address != null)) {
+            address.setText(NewHomeFragment.addressText);
         }
         // This fetches the categories, and showFirstCategory then triggers the first page load.
         refreshPage();
@@ -907,8 +907,8 @@ public class OftenBuyFragment extends BaseFragment<OftenBuyPresenter> implements
         mPageNo = 1;
         mPresenter.getFirstCategory();
 
-        if (StringUtil.isNotEmpty(HomeFragment.addressText) && (address != null)) {
-            address.setText(HomeFragment.addressText);
+        if (StringUtil.isNotEmpty(NewHomeFragment.addressText) && (address != null)) {
+            address.setText(NewHomeFragment.addressText);
         }
     }
 

@@ -187,9 +187,9 @@ public class OftenBuyFragment2 extends BaseFragment<OftenBuyPresenter> implement
 
 
         //默认地址名称
-        if (StringUtil.isNotEmpty(HomeFragment.addressText)) {
+        if (StringUtil.isNotEmpty(NewHomeFragment.addressText)) {
             if (null != address) {
-                address.setText(HomeFragment.addressText);
+                address.setText(NewHomeFragment.addressText);
             }
         }
 
@@ -731,9 +731,9 @@ public class OftenBuyFragment2 extends BaseFragment<OftenBuyPresenter> implement
         mPresenter.getUserCollectSKUs(mPageNo, mPageSize);
 
         //默认地址名称
-        if (StringUtil.isNotEmpty(HomeFragment.addressText)) {
+        if (StringUtil.isNotEmpty(NewHomeFragment.addressText)) {
             if (null != address) {
-                address.setText(HomeFragment.addressText);
+                address.setText(NewHomeFragment.addressText);
             }
         }
     }

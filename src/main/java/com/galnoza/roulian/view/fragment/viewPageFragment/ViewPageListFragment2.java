@@ -312,11 +312,13 @@ public class ViewPageListFragment2 extends BaseFragment<NewCategoryPresenter3> i
 
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshlayout.finishRefresh();
+            // Set before posting: the event is delivered at once, and at either end of the list
+            // it is forwarded only while the flag is set.
+            ViewPageListFragment.isShowFragment = true;
             EventModel eventModel = new EventModel();
             eventModel.setPosition(18);
             eventModel.setPosition2(1);
             EventBus.getDefault().post(eventModel);
-            ViewPageListFragment.isShowFragment = true;
         });
         refreshLayout.setEnableAutoLoadMore(false);
 
@@ -336,13 +338,13 @@ public class ViewPageListFragment2 extends BaseFragment<NewCategoryPresenter3> i
 
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             refreshlayout.finishLoadMore();
+            ViewPageListFragment.isShowFragment = true;
             EventModel eventModel = new EventModel();
             eventModel.setPosition(18);
             eventModel.setPosition2(0);
 
 
             EventBus.getDefault().post(eventModel);
-            ViewPageListFragment.isShowFragment = true;
 
         });
 

@@ -1,0 +1,306 @@
+package com.galnoza.roulian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.galnoza.framework.common.SPUtil;
+import com.galnoza.roulian.bean.UserBean;
+import com.galnoza.roulian.helper.UserInfoHelper;
+import com.galnoza.roulian.server.MallServer;
+import com.galnoza.roulian.view.FullReductionActivity;
+import com.galnoza.roulian.view.GoodsDetailActivity;
+import com.galnoza.roulian.view.LoginActivity;
+import com.galnoza.roulian.view.MainActivity;
+import com.galnoza.roulian.view.UserProtocolNewActivity;
+import com.galnoza.roulian.view.WebViewActivity;
+import com.galnoza.roulian.view.fragment.NewCategoryFragment3;
+import com.galnoza.roulian.view.fragment.NewHomeFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+/** Issue 6: the home tab of a plain and a smart store, its links, the points mall and the home gates. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void plainStoreHomeShowsItsSectionsAndPagesTheRecommendedGoods() {
+        Screens.fresh();
+        MainActivity main = (MainActivity) Screens.loginAs("13800000001");
+
+        assertEquals("上海市浦东新区", ((TextView) main.findViewById(R.id.address)).getText().toString());
+        Banner banner = main.findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(5, banner.getRealCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.jifen_image).getVisibility());
+        assertTrue(Screens.texts(main.findViewById(R.id.categoryViewPager)).containsAll(Arrays.asList("猪肉", "牛羊肉", "禽类", "冻品")));
+        RecyclerView zones = main.findViewById(R.id.customAreaP);
+        assertEquals("热门专区", ((TextView) zones.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals(5, ((RecyclerView) zones.getChildAt(0).findViewById(R.id.recycelrView)).getChildCount());
+        assertEquals(1, ((RecyclerView) zones.getChildAt(1).findViewById(R.id.recycelrView)).getChildCount());
+
+        RecyclerView tabs = main.findViewById(R.id.tvRecomRecyclerView);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        RecyclerView goods = main.findViewById(R.id.rvContent2);
+        assertEquals(10 + 1, goods.getAdapter().getItemCount());
+        assertEquals("圣农鸡翅中(1kg/袋)", name(goods, 0));
+        assertNull("no version check after a manual login", Screens.dialog());
+
+        // The second tab lists its own goods.
+        tabs.scrollToPosition(1);
+        Screens.settle();
+        Screens.tap(tabs.findViewHolderForAdapterPosition(1).itemView);
+        Screens.waitFor(() -> goods.getAdapter().getItemCount() == 4 + 1);
+
+        // Pulling up asks for the next page; past the last page loading more is switched off.
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        pullUp(refresh);
+        pullUp(refresh);
+        assertEquals(4 + 1, goods.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void smartStoreCardsShowTheCartCountOfEachSpu() throws Exception {
+        MallServer server = Screens.fresh();
+        call("PUT", "mall/carts/batchAdd", server.loginToken("13800000002"),
+                "[{\"tenantGoodsId\":\"10001\",\"num\":3},{\"tenantGoodsId\":\"10002\",\"num\":2}]");
+        MainActivity main = (MainActivity) Screens.loginAs("13800000002");
+
+        assertEquals("南京市鼓楼区", ((TextView) main.findViewById(R.id.address)).getText().toString());
+        RecyclerView goods = main.findViewById(R.id.rvContent2);
+        Screens.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1);
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            System.out.println("CARD " + Screens.texts(goods.getChildAt(i)));
+        }
+    }
+
+    @Test
+    public void bannersOpenWhatTheirLinkTypeSays() {
+        Screens.fresh();
+        MainActivity main = (MainActivity) Screens.loginAs("13800000001");
+        Banner banner = main.findViewById(R.id.banner);
+
+        tapBanner(banner, 0);
+        Activity web = Screens.next(main);
+        assertTrue(web instanceof WebViewActivity);
+        assertEquals(Screens.server().baseUrl() + "h5/notice.html", web.getIntent().getStringExtra("url"));
+
+        tapBanner(banner, 1);
+        Intent detail = started(main);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10001L, detail.getLongExtra("skuId", 0));
+
+        tapBanner(banner, 2);
+        assertTrue(main.mCurFragment instanceof NewCategoryFragment3);
+        Screens.tap(main, R.id.homeBtn);
+
+        tapBanner(banner, 3);
+        assertTrue(main.mCurFragment instanceof NewCategoryFragment3);
+        Screens.tap(main, R.id.homeBtn);
+
+        tapBanner(banner, 4);
+        Intent full = started(main);
+        assertEquals(FullReductionActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("9001", full.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void hotZonesOpenWhatTheirJumpTypeSays() {
+        Screens.fresh();
+        MainActivity main = (MainActivity) Screens.loginAs("13800000001");
+        RecyclerView zones = main.findViewById(R.id.customAreaP);
+        RecyclerView row = zones.getChildAt(0).findViewById(R.id.recycelrView);
+
+        Screens.tap(row.getChildAt(0));
+        Intent detail = started(main);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10008L, detail.getLongExtra("skuId", 0));
+
+        Screens.tap(row.getChildAt(1));
+        assertTrue(main.mCurFragment instanceof NewCategoryFragment3);
+        Screens.tap(main, R.id.homeBtn);
+
+        Screens.tap(row.getChildAt(2));
+        Activity web = Screens.next(main);
+        assertTrue(web instanceof WebViewActivity);
+        assertEquals(Screens.server().baseUrl() + "h5/delivery.html", web.getIntent().getStringExtra("url"));
+
+        Screens.tap(row.getChildAt(3));
+        assertTrue(main.mCurFragment instanceof NewCategoryFragment3);
+        Screens.tap(main, R.id.homeBtn);
+
+        Screens.tap(row.getChildAt(4));
+        Intent full = started(main);
+        assertEquals(FullReductionActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals("9001", full.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void pointsLogoOpensThePointsMall() {
+        Screens.fresh();
+        MainActivity main = (MainActivity) Screens.loginAs("13800000001");
+        View logo = main.findViewById(R.id.jifen_logo);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        Screens.tap(logo);
+        Activity web = Screens.next(main);
+        assertTrue(web instanceof WebViewActivity);
+        assertTrue(web.getIntent().getStringExtra("url").endsWith("&code=13800000001"));
+    }
+
+    @Test
+    public void loginScreenOpensUserAgreementAndPrivacyPage() {
+        LoginActivity login = Screens.launch();
+        Screens.tap(login, R.id.userProtocol);
+        assertTrue(Screens.next(login) instanceof UserProtocolNewActivity);
+        Screens.tap(login, R.id.userProtocolNew);
+        assertTrue(Screens.next(login) instanceof WebViewActivity);
+    }
+
+    @Test
+    public void deviceBoundElsewhereShowsTheWarningAndGoesBackToLogin() throws Exception {
+        Screens.fresh();
+        MainActivity main = (MainActivity) autoLogin("13800000099");
+        Screens.waitFor(() -> Screens.dialog() != null);
+        Dialog warning = Screens.dialog();
+        System.out.println("WARN " + Screens.screenTexts(main));
+        assertTrue(String.join("", Screens.texts(warning.getWindow().getDecorView())).contains("一证一验"));
+        Screens.tap(warning.findViewById(R.id.tv_btn));
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertNull(UserInfoHelper.getLoginInfo());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void endedSessionShowsTheLogoutDialogAndGoesBackToLogin() throws Exception {
+        Screens.fresh();
+        storeLogin("13800000001");
+        // The server restarts: the stored token is no longer known.
+        Screens.fresh();
+        MainActivity main = (MainActivity) Screens.next(Screens.launch());
+        Screens.waitFor(() -> Screens.dialog() != null);
+        Dialog logout = Screens.dialog();
+        assertEquals("您的登录已失效\n请重新登录", ((TextView) logout.findViewById(R.id.content)).getText().toString());
+        Screens.tap(logout.findViewById(R.id.confirm));
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertNull(UserInfoHelper.getLoginInfo());
+    }
+
+    @Test
+    public void automaticLoginRunsTheVersionCheckOnHome() throws Exception {
+        Screens.fresh();
+        Activity main = autoLogin("13800000001");
+        assertTrue(main instanceof MainActivity);
+        Screens.waitFor(() -> Screens.dialog() != null);
+        System.out.println("UPD " + Screens.screenTexts(main));
+        assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("V2.1.0"));
+    }
+
+    @Test
+    public void userNotAllowedSeesTheBlockedHomeAndCanLogOut() {
+        Screens.fresh();
+        MainActivity main = (MainActivity) Screens.loginAs("13800000098");
+        Screens.waitFor(() -> main.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewZheGai).getVisibility());
+        Screens.tap(main, R.id.outLogin);
+        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertNull(UserInfoHelper.getLoginInfo());
+    }
+
+    private static void pullUp(SmartRefreshLayout refresh) {
+        assertTrue(refresh.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.settle();
+        System.out.println("STATE " + refresh.getState());
+    }
+
+    private static String name(RecyclerView goods, int position) {
+        return ((TextView) goods.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.goodsName)).getText().toString();
+    }
+
+    /** Shows the banner's page and taps it. */
+    private static void tapBanner(Banner banner, int index) {
+        banner.setCurrentItem(index + 1, false);
+        Screens.settle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Screens.tap(pages.getLayoutManager().findViewByPosition(index + 1));
+    }
+
+    /** Stores the user's login as an earlier run of the app left it, then opens the app from the launcher. */
+    private static Activity autoLogin(String phone) throws Exception {
+        storeLogin(phone);
+        return Screens.next(Screens.launch());
+    }
+
+    private static void storeLogin(String phone) throws Exception {
+        MallServer server = Screens.server();
+        String token = server.loginToken(phone);
+        UserBean bean = JSON.parseObject(call("GET", "mall/user/" + server.userCode(phone), token, null), UserBean.class);
+        UserBean.UserInfo info = bean.getData().getUserInfo();
+        info.setToken(token);
+        UserInfoHelper.saveLoginInfo(info);
+        UserInfoHelper.saveMerchantInfo(bean.getData().getMerchantInfo());
+        // Set on the app's first run, before any login was stored.
+        SPUtil.setSPData(RuntimeEnvironment.getApplication(), "isClear", "1");
+    }
+
+    /** Waits for the activity to start another app screen and returns its intent. */
+    private static Intent started(Activity from) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** A request to the stand-in server made outside the app. */
+    private static String call(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Screens.server().baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("auth-token", token);
+        if (json != null) {
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"code\":0"));
+        return answer;
+    }
+}

@@ -1,0 +1,355 @@
+package com.galnoza.roulian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alibaba.fastjson.JSON;
+import com.galnoza.roulian.bean.OrderBean;
+import com.galnoza.roulian.server.MallServer;
+import com.galnoza.roulian.view.AfterSaleActivity;
+import com.galnoza.roulian.view.AfterSaleDetailActivity;
+import com.galnoza.roulian.view.OrderDetailActivity;
+import com.galnoza.roulian.view.PayActivity;
+import com.galnoza.roulian.view.RefundActivity;
+import com.galnoza.roulian.view.RefundDetailActivity;
+import com.galnoza.roulian.view.adapter.CarAdapter;
+import com.galnoza.roulian.view.adapter.OrderSubAdapter;
+import com.galnoza.roulian.view.fragment.CarFragment;
+import com.galnoza.roulian.view.fragment.CartMainFragment;
+import com.galnoza.roulian.view.fragment.OrderSubFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 11: the orders tab, order detail, after-sales and refunds. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private static final String PHONE = "13800000001";
+    /** Seeded: delivering (30), paid by IOU, with a driver; lines 10012 x3 and 10015 x2. */
+    private static final String DELIVERING = "1000000000000002";
+    /** Seeded: completed (40), with an after-sale and a refund. */
+    private static final String COMPLETED = "1000000000000001";
+
+    @Test
+    public void orderListLoadsInPages() throws Exception {
+        MallServer server = Screens.fresh();
+        for (int i = 0; i < 18; i++) {
+            placeOrder(server);
+        }
+        Activity main = Screens.loginAs(PHONE);
+        OrderSubFragment orders = openOrders(main);
+        assertEquals(20, adapter(orders).getItemCount());
+        assertEquals("待付款", rowText(orders, 0, R.id.orderStatus));
+        assertEquals(View.INVISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
+
+        ((SmartRefreshLayout) orders.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        Screens.waitFor(() -> adapter(orders).getItemCount() == 22);
+        assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
+        List<String> statuses = new ArrayList<>();
+        for (OrderBean.Data d : adapter(orders).getDatas().subList(18, 22)) {
+            statuses.add(d.getOrderCode() + ":" + d.getOrderStatus());
+        }
+        assertEquals("[1000000000000003:20, " + DELIVERING + ":30, 1000000000000004:50, " + COMPLETED + ":40]", statuses.toString());
+    }
+
+    @Test
+    public void cancelUnpaidOrderFromCheckout() {
+        MallServer server = Screens.fresh();
+        Activity main = Screens.loginAs(PHONE);
+        // Check the cart out, then leave the pay page: it opens the orders tab.
+        Activity sales = checkout(main);
+        Screens.tap(sales, R.id.bomPurchaseNow);
+        Activity pay = Screens.next(sales);
+        Screens.settle();
+        Screens.tap(pay, R.id.back);
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+        OrderSubFragment orders = backToMain(main, pay, 3, OrderSubFragment.class);
+        String code = adapter(orders).getDatas().get(0).getOrderCode();
+        assertEquals("10", server.order(code).getString("orderStatus"));
+        assertEquals("待付款", rowText(orders, 0, R.id.orderStatus));
+
+        Screens.tap(row(orders, 0).findViewById(R.id.cancelOrder));
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+        Screens.waitFor(() -> "取消订单成功".equals(Screens.toast()));
+        assertEquals("已取消", rowText(orders, 0, R.id.orderStatus));
+        assertEquals("50", server.order(code).getString("orderStatus"));
+    }
+
+    @Test
+    public void buyAgainPutsLinesInCartAndSelectsThem() {
+        MallServer server = Screens.fresh();
+        Activity main = Screens.loginAs(PHONE);
+        openCart(main);
+        OrderSubFragment orders = openOrders(main);
+        int pos = positionOf(orders, DELIVERING);
+        Screens.tap(row(orders, pos).findViewById(R.id.buyAgain));
+        Screens.waitFor(() -> server.cart(PHONE).get("10012") == 5);
+        assertEquals(3, (int) server.cart(PHONE).get("10015"));
+
+        CarFragment cart = backToMain(main, main, 2, CarFragment.class);
+        Screens.waitFor(() -> selected(cart).size() == 2);
+        assertEquals("[10012, 10015]", selected(cart).toString());
+    }
+
+    @Test
+    public void payFromListOpensPay() throws Exception {
+        MallServer server = Screens.fresh();
+        String code = placeOrder(server);
+        Activity main = Screens.loginAs(PHONE);
+        OrderSubFragment orders = openOrders(main);
+        Screens.tap(row(orders, 0).findViewById(R.id.payNow));
+        Activity pay = Screens.next(main);
+        assertTrue(pay instanceof PayActivity);
+        assertEquals("订单号 " + code, text(pay, R.id.orderNum));
+        assertEquals("￥" + server.order(code).getString("payable").replace(".00", ""), text(pay, R.id.orderAmount));
+    }
+
+    @Test
+    public void unpaidOrderDetailCountsDownAndPays() throws Exception {
+        MallServer server = Screens.fresh();
+        String code = placeOrder(server);
+        Activity main = Screens.loginAs(PHONE);
+        OrderSubFragment orders = openOrders(main);
+        Screens.tap(row(orders, 0).findViewById(R.id.rootP));
+        Activity detail = Screens.next(main);
+        assertTrue(detail instanceof OrderDetailActivity);
+        Screens.waitFor(() -> text(detail, R.id.orderItem2).startsWith("剩余支付时间：5"));
+        assertEquals("待付款", text(detail, R.id.orderStatus));
+        assertEquals("订单编号：" + code, text(detail, R.id.orderItem1));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("42", text(detail, R.id.goodsTotalPrice));
+        assertEquals("10", text(detail, R.id.deliveryPrice));
+        assertEquals("48", text(detail, R.id.priceBom1));
+
+        Screens.tap(detail, R.id.bomPurchaseNow);
+        Activity pay = Screens.next(detail);
+        assertTrue(pay instanceof PayActivity);
+        assertEquals("订单号 " + code, text(pay, R.id.orderNum));
+    }
+
+    @Test
+    public void orderDetailBuysAgainAndCallsDriver() {
+        MallServer server = Screens.fresh();
+        Activity main = Screens.loginAs(PHONE);
+        OrderSubFragment orders = openOrders(main);
+        Screens.tap(row(orders, positionOf(orders, DELIVERING)).findViewById(R.id.rootP));
+        Activity detail = Screens.next(main);
+        Screens.waitFor(() -> "待收货".equals(text(detail, R.id.orderStatus)));
+        assertEquals("王师傅 13900000001", text(detail, R.id.tv_driver_info));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        Screens.tap(detail, R.id.ll_driver_info);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+
+        Screens.tap(detail, R.id.bomBuyAgain);
+        Screens.waitFor(() -> server.cart(PHONE).get("10012") == 5);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void afterSaleListAndDetailLeadToOrder() {
+        Screens.fresh();
+        Activity main = Screens.loginAs(PHONE);
+        Screens.tap(main, R.id.mineBtn);
+        Screens.settle();
+        Screens.tap(main, R.id.afterSale);
+        Activity list = Screens.next(main);
+        assertTrue(list instanceof AfterSaleActivity);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.texts(rows).contains("售后单编号 AS2024110001"));
+
+        Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootP));
+        Activity detail = Screens.next(list);
+        assertTrue(detail instanceof AfterSaleDetailActivity);
+        Screens.waitFor(() -> !text(detail, R.id.statusText).isEmpty());
+        assertTrue(Screens.screenTexts(detail).toString(), Screens.screenTexts(detail).contains("原路退回（余额）"));
+
+        Screens.tap(detail, R.id.lookForOrderDetail);
+        Activity order = Screens.next(detail);
+        assertTrue(order instanceof OrderDetailActivity);
+        Screens.waitFor(() -> ("订单编号：" + COMPLETED).equals(text(order, R.id.orderItem1)));
+        assertEquals("已完成", text(order, R.id.orderStatus));
+    }
+
+    @Test
+    public void refundListAndDetail() {
+        Screens.fresh();
+        Activity main = Screens.loginAs(PHONE);
+        Screens.tap(main, R.id.mineBtn);
+        Screens.settle();
+        Screens.tap(main, R.id.refundAccount);
+        Activity list = Screens.next(main);
+        assertTrue(list instanceof RefundActivity);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootP));
+        Activity detail = Screens.next(list);
+        assertTrue(detail instanceof RefundDetailActivity);
+        Screens.waitFor(() -> !text(detail, R.id.statusText).isEmpty());
+        List<String> texts = Screens.screenTexts(detail);
+        assertTrue(texts.toString(), texts.contains("原路退回（余额）"));
+    }
+
+    // ---- helpers ----
+
+    /** Creates an unpaid order of one 10012 for delivery to A1001 straight on the server; returns its code. */
+    private static String placeOrder(MallServer server) throws Exception {
+        String body = "{\"addressCode\":\"A1001\",\"cod\":\"false\",\"userCode\":\"U1001\",\"pickupMethodOrder\":\"1\","
+                + "\"goodsBuyInfoList\":[{\"goodsId\":\"10012\",\"num\":\"1\"}]}";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mall/orders").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("auth-token", server.loginToken(PHONE));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("orderCode");
+        }
+    }
+
+    private static OrderSubFragment openOrders(Activity main) {
+        Screens.tap(main, R.id.orderBtn);
+        Screens.waitFor(() -> {
+            OrderSubFragment f = fragment(main, OrderSubFragment.class);
+            return f != null && f.getView() != null && adapter(f).getItemCount() > 0;
+        });
+        Screens.settle();
+        return fragment(main, OrderSubFragment.class);
+    }
+
+    private static CarFragment openCart(Activity main) {
+        Screens.tap(main, R.id.carBtn);
+        Screens.waitFor(() -> {
+            CarFragment f = fragment(main, CarFragment.class);
+            RecyclerView list = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        Screens.settle();
+        return fragment(main, CarFragment.class);
+    }
+
+    /** Selects the whole cart and checks it out; returns the loaded checkout page. */
+    private static Activity checkout(Activity main) {
+        View cart = openCart(main).getView();
+        Screens.tap(cart.findViewById(R.id.selectAllBtn));
+        Screens.settle();
+        Screens.tap(cart.findViewById(R.id.payNow));
+        Activity sales = Screens.next(main);
+        Screens.waitFor(() -> !text(sales, R.id.couponAmount).isEmpty() && !text(sales, R.id.bomCount).isEmpty());
+        Screens.settle();
+        return sales;
+    }
+
+    /**
+     * MainActivity is singleTask: the screen the app opens next from {@code from} is the existing main
+     * screen, which gets the intent; returns the tab's fragment once it shows.
+     */
+    private static <T extends Fragment> T backToMain(Activity main, Activity from, int tab, Class<T> type) {
+        Intent[] found = new Intent[1];
+        Screens.waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(main.getClass().getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertEquals(tab, found[0].getIntExtra("pos", -1));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, found[0]);
+        Screens.settle();
+        Screens.waitFor(() -> fragment(main, type) != null && fragment(main, type).isVisible());
+        Screens.settle();
+        return fragment(main, type);
+    }
+
+    private static <T extends Fragment> T fragment(Activity main, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f instanceof CartMainFragment) {
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(p)) {
+                        return type.cast(p);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static OrderSubAdapter adapter(OrderSubFragment orders) {
+        return (OrderSubAdapter) ((RecyclerView) orders.getView().findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private static int positionOf(OrderSubFragment orders, String code) {
+        List<OrderBean.Data> datas = adapter(orders).getDatas();
+        for (int i = 0; i < datas.size(); i++) {
+            if (code.equals(datas.get(i).getOrderCode())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order " + code);
+    }
+
+    private static View row(OrderSubFragment orders, int position) {
+        RecyclerView list = orders.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
+        Screens.settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is on the screen", holder);
+        return holder.itemView;
+    }
+
+    private static String rowText(OrderSubFragment orders, int position, int id) {
+        return ((TextView) row(orders, position).findViewById(id)).getText().toString();
+    }
+
+    private static List<String> selected(CarFragment cart) {
+        SwipeRecyclerView list = cart.getView().findViewById(R.id.recyclerView);
+        List<String> ids = new ArrayList<>();
+        for (CarAdapter.Data d : ((CarAdapter) list.getOriginAdapter()).getDatas()) {
+            if (d.isSelected()) {
+                ids.add(d.getCarGoods().getGoodsCenterInfo().getId());
+            }
+        }
+        return ids;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,7 +1,6 @@
 package com.galnoza.roulian;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /** Issue 7: the category tab, adding to the cart from its lists, and buying at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +36,8 @@ public class CategoryTest {
         Activity main = Screens.loginAs("13800000001");
         Screens.tap(main, R.id.listBtn);
         pump();
-        List<String> first = Screens.texts(category(main).getView());
-        assertTrue(first.containsAll(List.of("猪肉", "牛羊肉", "禽类", "冻品", "水产", "调味品")));
+        assertTrue(Screens.texts(category(main).getView()).containsAll(List.of("猪肉", "牛羊肉", "禽类", "冻品", "水产", "调味品")));
+        assertTrue(Screens.texts(page(main)).containsAll(List.of("鲜猪肉", "猪副产品", "猪腿肉", "双汇猪前腿肉(5kg/件)")));
         // More than five categories: the "all" grid opens over the tabs; a cell opens its category.
         View grid = main.findViewById(R.id.conFirstMore);
         assertEquals(View.VISIBLE, grid.getVisibility());
@@ -50,32 +50,23 @@ public class CategoryTest {
         Screens.tap(item(find(page(main), "羊肉")));
         pump();
         assertTrue(Screens.texts(goods(main)).contains("小肥羊羊肉卷(2.5kg/袋)"));
-        // Pulling up on the last second-level category moves on to the next first-level one.
+        // Pulling up on the last second-level category moves on to the next first-level one,
+        // pulling down on the first one goes back.
         pull(goods(main), true);
         assertEquals(2, pager(main).getCurrentItem());
         assertTrue(Screens.texts(goods(main)).contains("圣农鸡翅中(1kg/袋)"));
-        // Pulling down on the first one goes back.
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        try {
-            java.lang.reflect.Field fp = NewCategoryFragment3.class.getDeclaredField("position");
-            fp.setAccessible(true);
-            System.out.println("POS " + fp.get(category(main)) + " tab=" + ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tl_top)).getSelectedTabPosition());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         pull(goods(main), false);
         assertEquals(1, pager(main).getCurrentItem());
+        assertTrue(Screens.texts(goods(main)).contains("科尔沁牛腩(2kg/袋)"));
     }
 
     @Test
-    public void smartStoreBrowsesCategoryGoodsByLabel() {
+    public void smartStoreBrowsesGoodsByLabel() {
         Activity main = Screens.loginAs("13800000002");
         Screens.tap(main, R.id.listBtn);
         pump();
         List<String> texts = Screens.texts(goods(main));
-        System.out.println("SMART " + texts);
-        assertTrue(texts.contains("猪腿肉"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("猪前腿肉")));
+        assertTrue(texts.containsAll(List.of("猪腿肉", "猪前腿肉（5kg/件）", "￥138.00~￥270.00", "冬季肉品满减节")));
     }
 
     @Test
@@ -86,34 +77,39 @@ public class CategoryTest {
         pump();
         TextView badge = main.findViewById(R.id.carCount);
         assertEquals("3", badge.getText().toString());
+        Screens.tap(item(find(main.findViewById(R.id.conFirstMore), "牛羊肉")));
+        pump();
+        Screens.tap(item(find(page(main), "羊肉")));
+        pump();
 
-        Screens.tap(car(goods(main), "双汇猪前腿肉(5kg/件)"));
+        // Sold by 2: the count starts at 2 and + adds 2.
+        Screens.tap(car(goods(main), "小肥羊羊肉卷(2.5kg/袋)"));
         View dialog = Screens.dialog().getWindow().getDecorView();
+        TextView count = dialog.findViewById(R.id.salesCount);
+        assertEquals("2", count.getText().toString());
         Screens.tap(dialog.findViewById(R.id.addP));
-        Screens.tap(dialog.findViewById(R.id.addP));
-        assertEquals("3", ((TextView) dialog.findViewById(R.id.salesCount)).getText().toString());
+        assertEquals("4", count.getText().toString());
         Screens.click(main, "确定");
         pump();
 
         assertEquals("添加成功", Screens.toast());
-        assertEquals(Integer.valueOf(3), Screens.server().cart("13800000001").get("10001"));
-        assertEquals("6", badge.getText().toString());
+        assertEquals(Integer.valueOf(4), Screens.server().cart("13800000001").get("10011"));
+        assertEquals("7", badge.getText().toString());
     }
 
     @Test
-    public void countDialogEnforcesStockAndPurchaseLimit() {
+    public void countDialogEnforcesPurchaseLimitAndStock() {
         Screens.fresh();
         Activity main = Screens.loginAs("13800000001");
         Screens.tap(main, R.id.listBtn);
         pump();
+        Screens.tap(main, R.id.dianJiShouQi);
         // A count past the purchase limit is cut back to it with the app's message.
         Screens.tap(item(find(goods(main), "猪排骨")));
         pump();
         Screens.tap(car(goods(main), "雨润猪肋排(2kg/袋)"));
-        View dialog = Screens.dialog().getWindow().getDecorView();
-        TextView count = dialog.findViewById(R.id.salesCount);
+        TextView count = Screens.dialog().findViewById(R.id.salesCount);
         count.setText("9");
-        Screens.settle();
         assertEquals("5", count.getText().toString());
         assertTrue(Screens.toast(), Screens.toast().startsWith("此商品限购5件"));
         Screens.click(main, "取消");
@@ -124,6 +120,7 @@ public class CategoryTest {
         Screens.tap(car(goods(main), "雨润猪蹄(1kg/袋)"));
         assertNull(Screens.dialog());
         assertEquals("库存不足", Screens.toast());
+        assertNull(Screens.server().cart("13800000001").get("10004"));
     }
 
     @Test
@@ -133,24 +130,25 @@ public class CategoryTest {
         Screens.tap(main, R.id.listBtn);
         pump();
         TextView badge = main.findViewById(R.id.carCount);
-        String before = badge.getText().toString();
-        System.out.println("BADGE " + before + " cart " + Screens.server().cart("13800000002"));
+        assertTrue(Screens.server().cart("13800000002").isEmpty());
 
         Screens.tap(car(goods(main), "猪前腿肉"));
         pump();
         View dialog = Screens.dialog().getWindow().getDecorView();
-        System.out.println("CARBUY " + Screens.texts(dialog));
         Screens.tap(row(dialog, 0).findViewById(R.id.addImg));
         Screens.tap(row(dialog, 1).findViewById(R.id.addImg));
         Screens.tap(row(dialog, 1).findViewById(R.id.addImg));
-        System.out.println("ROWS " + Screens.texts(dialog));
+        Screens.tap(row(dialog, 1).findViewById(R.id.delImg));
+        assertEquals("1", ((TextView) row(dialog, 1).findViewById(R.id.numText)).getText().toString());
         Screens.tap(dialog.findViewById(R.id.addCar));
         pump();
-        System.out.println("AFTER " + Screens.toast() + " cart " + Screens.server().cart("13800000002") + " badge " + badge.getText());
+
+        assertEquals(Map.of("10001", 1, "10002", 1), Screens.server().cart("13800000002"));
+        assertEquals("2", badge.getText().toString());
     }
 
     @Test
-    public void buyNowFromSpecDialogOpensCheckout() {
+    public void buyNowFromSpecDialogOpensCheckoutWithChosenLines() {
         Screens.fresh();
         Activity main = Screens.loginAs("13800000002");
         Screens.tap(main, R.id.listBtn);
@@ -160,9 +158,14 @@ public class CategoryTest {
         View dialog = Screens.dialog().getWindow().getDecorView();
         Screens.tap(row(dialog, 0).findViewById(R.id.addImg));
         Screens.tap(dialog.findViewById(R.id.buy));
+
         Activity sales = Screens.next(main);
         assertTrue(sales instanceof SalesDetailActivity);
-        System.out.println("SALES " + sales.getIntent().getExtras() + " " + Screens.screenTexts(sales));
+        assertEquals(1, sales.getIntent().getIntExtra("position", 0));
+        List<String> texts = Screens.screenTexts(sales);
+        assertTrue(texts.toString(), texts.contains("双汇猪前腿肉(5kg/件)"));
+        assertTrue(!texts.contains("双汇猪前腿肉(10kg/箱)"));
+        assertTrue(Screens.server().cart("13800000002").isEmpty());
     }
 
     // ---- helpers ----
@@ -229,11 +232,7 @@ public class CategoryTest {
         if (up) {
             refresh.autoLoadMore();
         } else {
-            System.out.println("AUTO " + refresh.autoRefresh() + " " + refresh.getState());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            System.out.println("AUTO2 " + refresh.getState());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            System.out.println("AUTO3 " + refresh.getState() + " vp=" + com.galnoza.roulian.base.Const.VIEWPAGER_POSITION + " show=" + com.galnoza.roulian.view.fragment.viewPageFragment.ViewPageListFragment.isShowFragment);
+            refresh.autoRefresh();
         }
         pump();
         pump();

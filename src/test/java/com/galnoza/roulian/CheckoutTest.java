@@ -26,7 +26,6 @@ import com.galnoza.roulian.view.SalesDetailActivity;
 import com.galnoza.roulian.view.SelectCouponActivity;
 import com.galnoza.roulian.view.fragment.CarFragment;
 import com.galnoza.roulian.view.fragment.CartMainFragment;
-import com.chinaums.pppay.unify.UnifyPayPlugin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

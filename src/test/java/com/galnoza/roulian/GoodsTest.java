@@ -19,12 +19,15 @@ import com.galnoza.roulian.helper.UserInfoHelper;
 import com.galnoza.roulian.view.fragment.OftenBuyFragment2;
 import com.galnoza.roulian.view.newadapter.HomeAreaImageAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -36,6 +39,14 @@ public class GoodsTest {
 
     private static final String PLAIN = "13800000001";
     private static final String SMART = "13800000002";
+
+    /** Screens of earlier tests are never destroyed and would still get this test's events. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void searchFromHomeShowsHotWordsSuggestionsResultsAndAddsToCart() {
@@ -169,6 +180,8 @@ public class GoodsTest {
         assertEquals("10012", Screens.server().collection(PLAIN).get(0));
         Screens.waitFor(() -> "共收藏3种商品".equals(tip.getText().toString()));
 
+        // The list ignores a second refresh within 200 ms, so pause as a user would.
+        Screens.settle();
         Screens.tap(collect);
         Screens.waitFor(() -> !collect.isActivated());
         assertEquals("已取消", Screens.toast());

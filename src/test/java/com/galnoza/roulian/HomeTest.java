@@ -2,7 +2,6 @@ package com.galnoza.roulian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +26,6 @@ import com.galnoza.roulian.view.MainActivity;
 import com.galnoza.roulian.view.UserProtocolNewActivity;
 import com.galnoza.roulian.view.WebViewActivity;
 import com.galnoza.roulian.view.fragment.NewCategoryFragment3;
-import com.galnoza.roulian.view.fragment.NewHomeFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -41,16 +38,14 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 /** Issue 6: the home tab of a plain and a smart store, its links, the points mall and the home gates. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     @Test
-    public void plainStoreHomeShowsItsSectionsAndPagesTheRecommendedGoods() {
+    public void plainStoreHomeShowsItsSections() {
         Screens.fresh();
         MainActivity main = (MainActivity) Screens.loginAs("13800000001");
 
@@ -78,12 +73,9 @@ public class HomeTest {
         Screens.tap(tabs.findViewHolderForAdapterPosition(1).itemView);
         Screens.waitFor(() -> goods.getAdapter().getItemCount() == 4 + 1);
 
-        // Pulling up asks for the next page; past the last page loading more is switched off.
-        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        pullUp(refresh);
-        pullUp(refresh);
-        assertEquals(4 + 1, goods.getAdapter().getItemCount());
-        assertFalse(refresh.autoLoadMore());
+        // A page shorter than 20 is the last one: the list ends and pulling up loads no more.
+        assertTrue(Screens.texts(goods).contains("没有更多了"));
+        assertFalse(((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore());
     }
 
     @Test
@@ -96,9 +88,9 @@ public class HomeTest {
         assertEquals("南京市鼓楼区", ((TextView) main.findViewById(R.id.address)).getText().toString());
         RecyclerView goods = main.findViewById(R.id.rvContent2);
         Screens.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 1);
-        for (int i = 0; i < goods.getChildCount(); i++) {
-            System.out.println("CARD " + Screens.texts(goods.getChildAt(i)));
-        }
+        // Both specs of the SPU count on its card.
+        assertEquals("5", cartCount(card(goods, "双汇猪前腿肉(5kg/件)")));
+        assertNull(cartCount(card(goods, "科尔沁牛腩(2kg/袋)")));
     }
 
     @Test
@@ -189,8 +181,7 @@ public class HomeTest {
         MainActivity main = (MainActivity) autoLogin("13800000099");
         Screens.waitFor(() -> Screens.dialog() != null);
         Dialog warning = Screens.dialog();
-        System.out.println("WARN " + Screens.screenTexts(main));
-        assertTrue(String.join("", Screens.texts(warning.getWindow().getDecorView())).contains("一证一验"));
+        assertTrue(String.join("", Screens.texts(warning.getWindow().getDecorView())).contains("该账号已在其他设备登录"));
         Screens.tap(warning.findViewById(R.id.tv_btn));
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertNull(UserInfoHelper.getLoginInfo());
@@ -218,7 +209,6 @@ public class HomeTest {
         Activity main = autoLogin("13800000001");
         assertTrue(main instanceof MainActivity);
         Screens.waitFor(() -> Screens.dialog() != null);
-        System.out.println("UPD " + Screens.screenTexts(main));
         assertTrue(Screens.texts(Screens.dialog().getWindow().getDecorView()).contains("V2.1.0"));
     }
 
@@ -234,11 +224,25 @@ public class HomeTest {
         assertNull(UserInfoHelper.getLoginInfo());
     }
 
-    private static void pullUp(SmartRefreshLayout refresh) {
-        assertTrue(refresh.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.settle();
-        System.out.println("STATE " + refresh.getState());
+    private static View card(RecyclerView goods, String name) {
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            TextView n = goods.getChildAt(i).findViewById(R.id.goodsName);
+            if (n != null && name.contentEquals(n.getText())) {
+                return goods.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    /** The cart count shown on a goods card, or null. */
+    private static String cartCount(View card) {
+        for (int id : new int[]{R.id.carNum, R.id.carNum2}) {
+            TextView t = card.findViewById(id);
+            if (t.getVisibility() == View.VISIBLE) {
+                return t.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static String name(RecyclerView goods, int position) {

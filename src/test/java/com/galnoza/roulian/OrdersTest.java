@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,7 @@ public class OrdersTest {
         assertEquals(View.INVISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
 
         ((SmartRefreshLayout) orders.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Screens.waitFor(() -> adapter(orders).getItemCount() == 22);
         assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
         List<String> statuses = new ArrayList<>();
@@ -149,6 +152,12 @@ public class OrdersTest {
         Activity pay = Screens.next(detail);
         assertTrue(pay instanceof PayActivity);
         assertEquals("订单号 " + code, text(pay, R.id.orderNum));
+
+        // The order's hour to pay runs out: the pay page and the detail close.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        assertEquals("支付时间已过，请重新下单", Screens.toast());
+        assertTrue(pay.isFinishing());
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -168,9 +177,10 @@ public class OrdersTest {
         assertEquals("tel:13900000001", dial.getDataString());
 
         Screens.tap(detail, R.id.bomBuyAgain);
-        Screens.waitFor(() -> server.cart(PHONE).get("10012") == 5);
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(2, next.getIntExtra("pos", -1));
+        Intent[] next = new Intent[1];
+        Screens.waitFor(() -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(2, next[0].getIntExtra("pos", -1));
+        assertEquals(5, (int) server.cart(PHONE).get("10012"));
     }
 
     @Test
@@ -189,8 +199,8 @@ public class OrdersTest {
         Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootP));
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof AfterSaleDetailActivity);
-        Screens.waitFor(() -> !text(detail, R.id.statusText).isEmpty());
-        assertTrue(Screens.screenTexts(detail).toString(), Screens.screenTexts(detail).contains("原路退回（余额）"));
+        Screens.waitFor(() -> "退款中".equals(text(detail, R.id.statusText)));
+        assertTrue(Screens.screenTexts(detail).contains("订单编号：" + COMPLETED));
 
         Screens.tap(detail, R.id.lookForOrderDetail);
         Activity order = Screens.next(detail);
@@ -214,9 +224,11 @@ public class OrdersTest {
         Screens.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootP));
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof RefundDetailActivity);
-        Screens.waitFor(() -> !text(detail, R.id.statusText).isEmpty());
+        Screens.waitFor(() -> "退款中".equals(text(detail, R.id.statusText)));
         List<String> texts = Screens.screenTexts(detail);
-        assertTrue(texts.toString(), texts.contains("原路退回（余额）"));
+        assertTrue(texts.contains("退款单编号：RF2024110001"));
+        assertTrue(texts.contains("订单编号：" + COMPLETED));
+        assertEquals("138", text(detail, R.id.bomPrice));
     }
 
     // ---- helpers ----

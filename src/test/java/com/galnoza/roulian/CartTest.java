@@ -16,17 +16,26 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galnoza.roulian.bean.page.PurchaseBean;
 import com.galnoza.roulian.server.MallServer;
 import com.galnoza.roulian.view.SalesDetailActivity;
 import com.galnoza.roulian.view.fragment.CarFragment;
+import com.galnoza.roulian.view.MainActivity;
 import com.galnoza.roulian.view.fragment.CartMainFragment;
+import com.galnoza.roulian.view.fragment.OftenBuyFragment;
+import com.galnoza.roulian.view.fragment.OftenBuyFragment2;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
@@ -42,7 +51,7 @@ public class CartTest {
     @Test
     public void cartListsLinesAndChangesCounts() {
         MallServer server = Screens.fresh();
-        Activity main = Screens.loginAs("13800000001");
+        Activity main = login("13800000001");
         View cart = openCart(main);
         List<String> texts = Screens.texts(cart);
         assertTrue(texts.toString(), texts.contains("圣农鸡翅中(1kg/袋)"));
@@ -67,7 +76,7 @@ public class CartTest {
     @Test
     public void cartDeletesBySwipeAndInEditMode() {
         MallServer server = Screens.fresh();
-        Activity main = Screens.loginAs("13800000001");
+        Activity main = login("13800000001");
         View cart = openCart(main);
 
         swipeMenu(cart, 1, "删除");
@@ -89,7 +98,7 @@ public class CartTest {
     public void cartSelectAllChecksActivityAndChecksOut() throws Exception {
         MallServer server = Screens.fresh();
         putCart(server, "13800000001", "10008", 1);
-        Activity main = Screens.loginAs("13800000001");
+        Activity main = login("13800000001");
         View cart = openCart(main);
         assertEquals(3, list(cart).getAdapter().getItemCount());
 
@@ -102,15 +111,9 @@ public class CartTest {
         assertTrue(total, total.startsWith("共4件，合计:￥260"));
 
         Screens.tap(cart.findViewById(R.id.payNow));
-        Activity sales = Screens.next(main);
+        Activity sales = opened(Screens.next(main));
         assertTrue(sales instanceof SalesDetailActivity);
-        @SuppressWarnings("unchecked")
-        ArrayList<PurchaseBean> lines = (ArrayList<PurchaseBean>) sales.getIntent().getSerializableExtra("data");
-        List<String> ids = new ArrayList<>();
-        for (PurchaseBean b : lines) {
-            ids.add(b.getGoodsId() + "x" + b.getBuyCount());
-        }
-        assertEquals("[10012x2, 10015x1, 10008x1]", ids.toString());
+        assertEquals("[10012x2, 10015x1, 10008x1]", lines(sales));
     }
 
     @Test
@@ -119,15 +122,15 @@ public class CartTest {
         putCart(server, "13800000097", "10012", 2);
         putCart(server, "13800000096", "10012", 3);
 
-        Activity main = Screens.loginAs("13800000097");
+        Activity main = login("13800000097");
         View cart = openCart(main);
         Screens.tap(cart.findViewById(R.id.selectAllBtn));
         Screens.settle();
         Screens.tap(cart.findViewById(R.id.payNow));
         assertEquals("当前店铺不支持在线下单，请联系客服人员", Screens.toast());
-        main.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
 
-        main = Screens.loginAs("13800000096");
+        main = login("13800000096");
         View cart2 = openCart(main);
         Screens.tap(cart2.findViewById(R.id.payNow));
         assertEquals("请先选择结算的商品", Screens.toast());
@@ -139,7 +142,182 @@ public class CartTest {
         assertFalse(started.toString(), started.contains(SalesDetailActivity.class.getName()));
     }
 
+
+    @Test
+    public void smartStoreCartShowsItsOwnEmptyPlaceholder() {
+        Screens.fresh();
+        Activity main = login("13800000002");
+        View cart = openCart(main);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.defaultP2).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.defaultP).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.bomP).getVisibility());
+    }
+
+    @Test
+    public void oftenBoughtFiltersByCategoryAndSorts() throws Exception {
+        MallServer server = Screens.fresh();
+        Activity main = login("13800000001");
+        openCart(main);
+        View often = openPage(main, R.id.fl_often_buy, OftenBuyFragment.class);
+        assertEquals(5, list(often).getAdapter().getItemCount());
+        assertEquals("上海市浦东新区", ((TextView) often.findViewById(R.id.address)).getText().toString());
+
+        View chips = often.findViewById(R.id.rv_sku_category);
+        assertNotNull(Screens.texts(chips).toString(), find(chips, "禽类"));
+        Screens.tap((View) find(chips, "禽类").getParent());
+        Screens.waitFor(() -> list(often).getAdapter().getItemCount() == 1);
+        assertTrue(goodsName(often, 0), goodsName(often, 0).startsWith("鸡翅中"));
+        Screens.settle();
+        Screens.tap((View) find(often.findViewById(R.id.rv_sku_category), "全部").getParent());
+        Screens.waitFor(() -> list(often).getAdapter().getItemCount() == 5);
+        assertTrue(goodsName(often, 0).startsWith("猪后腿肉"));
+
+        // 牛腩 (bought 10 days ago) is bought once more, then the list is sorted by times bought.
+        order(server, "13800000001", "10008");
+        Screens.settle();
+        Screens.tap(often.findViewById(R.id.ll_filter));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screens.tap(pop.findViewById(R.id.tv_filter_count));
+        Screens.waitFor(() -> goodsName(often, 0).startsWith("牛腩"));
+    }
+
+    @Test
+    public void oftenBoughtChangesRowCountsAndChecksOut() {
+        MallServer server = Screens.fresh();
+        Activity main = login("13800000001");
+        openCart(main);
+        View often = openPage(main, R.id.fl_often_buy, OftenBuyFragment.class);
+
+        Screens.tap(row(often, 0).findViewById(R.id.addP));
+        Screens.waitFor(() -> listCount(server, "often:G10003") == 1);
+        Screens.waitFor(() -> "1".equals(countText(often, 0)));
+
+        Screens.tap(row(often, 0).findViewById(R.id.selectBtn));
+        Screens.waitFor(() -> often.findViewById(R.id.bomP).findViewById(R.id.price).getVisibility() == View.VISIBLE);
+        Screens.settle();
+        Screens.tap(often.findViewById(R.id.payNow));
+        Activity sales = opened(Screens.next(main));
+        assertTrue(sales instanceof SalesDetailActivity);
+        assertEquals("[10003x1]", lines(sales));
+    }
+
+    @Test
+    public void collectionRemovesBySwipeChangesCountsAndChecksOut() {
+        MallServer server = Screens.fresh();
+        Activity main = login("13800000001");
+        openCart(main);
+        View mine = openPage(main, R.id.fl_collect, OftenBuyFragment2.class);
+        assertEquals(2, list(mine).getAdapter().getItemCount());
+
+        swipeMenu(mine, 0, "取消收藏");
+        Screens.waitFor(() -> server.collection("13800000001").equals(java.util.Collections.singletonList("10011")));
+        Screens.waitFor(() -> list(mine).getAdapter().getItemCount() == 1);
+        assertEquals("已取消收藏", Screens.toast());
+
+        Screens.tap(row(mine, 0).findViewById(R.id.addP));
+        Screens.waitFor(() -> listCount(server, "collect:G10011") == 2);
+        Screens.waitFor(() -> "2".equals(countText(mine, 0)));
+
+        Screens.tap(mine.findViewById(R.id.ll_filter2));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.bomP).getVisibility());
+        Screens.tap(row(mine, 0).findViewById(R.id.selectBtn));
+        Screens.tap(mine.findViewById(R.id.payNow));
+        Activity sales = opened(Screens.next(main));
+        assertTrue(sales instanceof SalesDetailActivity);
+        assertEquals("[10011x2]", lines(sales));
+    }
+
+    @Test
+    public void smartCollectionRemovesInABatch() {
+        MallServer server = Screens.fresh();
+        Activity main = login("13800000002");
+        openCart(main);
+        View mine = openPage(main, R.id.fl_collect, OftenBuyFragment2.class);
+        assertEquals(1, list(mine).getAdapter().getItemCount());
+
+        Screens.tap(mine.findViewById(R.id.ll_filter2));
+        assertEquals("完成", ((TextView) mine.findViewById(R.id.tv_filter2)).getText().toString());
+        Screens.tap(row(mine, 0).findViewById(R.id.selectBtn));
+        Screens.tap(mine.findViewById(R.id.delete));
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+        Screens.waitFor(() -> server.collection("13800000002").isEmpty());
+        Screens.waitFor(() -> mine.findViewById(R.id.defaultP).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void mineCollectionRowOpensMyCollection() {
+        Screens.fresh();
+        Activity main = login("13800000001");
+        Screens.tap(main, R.id.mineBtn);
+        Screens.settle();
+        Screens.tap(main, R.id.mineCollect);
+        Intent intent = null;
+        Intent i;
+        while ((i = shadowOf(main).getNextStartedActivity()) != null) {
+            intent = i;
+        }
+        assertNotNull(intent);
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        // MainActivity is singleTask: the system hands the intent to the running screen.
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        Screens.waitFor(() -> page(main, OftenBuyFragment2.class) != null && page(main, OftenBuyFragment2.class).getView() != null);
+        Screens.waitFor(() -> ((ViewPager) page(main, OftenBuyFragment2.class).getParentFragment().getView().findViewById(R.id.viewPager)).getCurrentItem() == 2);
+        View mine = page(main, OftenBuyFragment2.class).getView();
+        Screens.waitFor(() -> list(mine).getAdapter().getItemCount() == 2);
+        assertTrue(Screens.texts(mine).contains("共收藏2种商品"));
+    }
+
     // ---- helpers ----
+
+    private final List<Activity> opened = new ArrayList<>();
+
+    /** Logs in from the launcher; the screens opened are closed after the test (EventBus keeps subscribers across tests). */
+    private Activity login(String phone) {
+        return opened(Screens.loginAs(phone));
+    }
+
+    private Activity opened(Activity activity) {
+        opened.add(activity);
+        return activity;
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.settle();
+        for (Activity a : opened) {
+            if (!a.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            }
+        }
+    }
+
+    private static View openPage(Activity main, int tab, Class<? extends Fragment> type) {
+        Screens.tap(main, tab);
+        Screens.waitFor(() -> page(main, type) != null && page(main, type).getView() != null);
+        View view = page(main, type).getView();
+        Screens.waitFor(() -> list(view).getVisibility() == View.VISIBLE && list(view).getAdapter().getItemCount() > 0
+                || view.findViewById(R.id.defaultP).getVisibility() == View.VISIBLE);
+        Screens.settle();
+        return view;
+    }
+
+    private static String goodsName(View page, int position) {
+        return ((TextView) row(page, position).findViewById(R.id.goodsName)).getText().toString();
+    }
+
+    private static int listCount(MallServer server, String key) {
+        return server.user("13800000001").getJSONObject("listCounts").getIntValue(key);
+    }
+
+    private static String lines(Activity sales) {
+        @SuppressWarnings("unchecked")
+        ArrayList<PurchaseBean> lines = (ArrayList<PurchaseBean>) sales.getIntent().getSerializableExtra("data");
+        List<String> ids = new ArrayList<>();
+        for (PurchaseBean b : lines) {
+            ids.add(b.getGoodsId() + "x" + b.getBuyCount());
+        }
+        return ids.toString();
+    }
 
     private static List<String> startedScreens(Activity from) {
         List<String> out = new ArrayList<>();
@@ -213,6 +391,19 @@ public class CartTest {
             }
         }
         return null;
+    }
+
+    /** Places a self-pickup order for one unit of these goods (POST mall/orders). */
+    private static void order(MallServer server, String phone, String goodsId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mall/orders").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("auth-token", server.loginToken(phone));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"goodsBuyInfoList\":[{\"goodsId\":\"" + goodsId + "\",\"num\":\"1\"}],\"pickupMethodOrder\":\"2\"}").getBytes("UTF-8"));
+        c.getOutputStream().close();
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
     }
 
     /** Puts a line in a user's cart the way the app's add-to-cart does (PUT mall/carts). */

@@ -38,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -395,25 +393,12 @@ public class CartTest {
 
     /** Places a self-pickup order for one unit of these goods (POST mall/orders). */
     private static void order(MallServer server, String phone, String goodsId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mall/orders").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("auth-token", server.loginToken(phone));
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        c.getOutputStream().write(("{\"goodsBuyInfoList\":[{\"goodsId\":\"" + goodsId + "\",\"num\":\"1\"}],\"pickupMethodOrder\":\"2\"}").getBytes("UTF-8"));
-        c.getOutputStream().close();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        Screens.call("POST", "mall/orders", server.loginToken(phone), "application/json",
+                "{\"goodsBuyInfoList\":[{\"goodsId\":\"" + goodsId + "\",\"num\":\"1\"}],\"pickupMethodOrder\":\"2\"}");
     }
 
     /** Puts a line in a user's cart the way the app's add-to-cart does (PUT mall/carts). */
     private static void putCart(MallServer server, String phone, String goodsId, int num) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mall/carts?goodsId=" + goodsId + "&num=" + num).openConnection();
-        c.setRequestMethod("PUT");
-        c.setRequestProperty("auth-token", server.loginToken(phone));
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        Screens.call("PUT", "mall/carts?goodsId=" + goodsId + "&num=" + num, server.loginToken(phone), null, null);
     }
 }

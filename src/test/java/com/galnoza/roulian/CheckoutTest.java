@@ -33,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 /** Issue 10: checking out the cart and paying the order. */
@@ -277,31 +275,15 @@ public class CheckoutTest {
     }
 
     private static void assertOrdersTab(Activity from) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertEquals(MainActivity.class.getName(), found[0].getComponent().getClassName());
-        assertEquals(3, found[0].getIntExtra("pos", -1));
+        Intent found = Screens.started(from);
+        assertEquals(MainActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals(3, found.getIntExtra("pos", -1));
     }
 
     /** Pays the order by balance straight on the server, as another client of the mall would. */
     private static void payOnServer(MallServer server, String code) throws Exception {
-        URL url = new URL(server.baseUrl() + "mall/orders/" + code + "/pay?userCode=" + UserInfoHelper.getUserCode() + "&type=BALANCE");
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("auth-token", UserInfoHelper.getToken());
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        Screens.call("POST", "mall/orders/" + code + "/pay?userCode=" + UserInfoHelper.getUserCode() + "&type=BALANCE",
+                UserInfoHelper.getToken(), null, null);
         assertEquals("20", server.order(code).getString("orderStatus"));
     }
 

@@ -34,10 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Issue 6: the home tab of a plain and a smart store, its links, the points mall and the home gates. */
@@ -81,7 +77,7 @@ public class HomeTest {
     @Test
     public void smartStoreCardsShowTheCartCountOfEachSpu() throws Exception {
         MallServer server = Screens.fresh();
-        call("PUT", "mall/carts/batchAdd", server.loginToken("13800000002"),
+        Screens.call("PUT", "mall/carts/batchAdd", server.loginToken("13800000002"), "application/json",
                 "[{\"tenantGoodsId\":\"10001\",\"num\":3},{\"tenantGoodsId\":\"10002\",\"num\":2}]");
         MainActivity main = (MainActivity) Screens.loginAs("13800000002");
 
@@ -105,7 +101,7 @@ public class HomeTest {
         assertEquals(Screens.server().baseUrl() + "h5/notice.html", web.getIntent().getStringExtra("url"));
 
         tapBanner(banner, 1);
-        Intent detail = started(main);
+        Intent detail = Screens.started(main);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10001L, detail.getLongExtra("skuId", 0));
 
@@ -118,7 +114,7 @@ public class HomeTest {
         Screens.tap(main, R.id.homeBtn);
 
         tapBanner(banner, 4);
-        Intent full = started(main);
+        Intent full = Screens.started(main);
         assertEquals(FullReductionActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("9001", full.getStringExtra("activityId"));
     }
@@ -131,7 +127,7 @@ public class HomeTest {
         RecyclerView row = zones.getChildAt(0).findViewById(R.id.recycelrView);
 
         Screens.tap(row.getChildAt(0));
-        Intent detail = started(main);
+        Intent detail = Screens.started(main);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10008L, detail.getLongExtra("skuId", 0));
 
@@ -149,7 +145,7 @@ public class HomeTest {
         Screens.tap(main, R.id.homeBtn);
 
         Screens.tap(row.getChildAt(4));
-        Intent full = started(main);
+        Intent full = Screens.started(main);
         assertEquals(FullReductionActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("9001", full.getStringExtra("activityId"));
     }
@@ -183,7 +179,7 @@ public class HomeTest {
         Dialog warning = Screens.dialog();
         assertTrue(String.join("", Screens.texts(warning.getWindow().getDecorView())).contains("该账号已在其他设备登录"));
         Screens.tap(warning.findViewById(R.id.tv_btn));
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Screens.started(main).getComponent().getClassName());
         assertNull(UserInfoHelper.getLoginInfo());
         assertTrue(main.isFinishing());
     }
@@ -199,7 +195,7 @@ public class HomeTest {
         Dialog logout = Screens.dialog();
         assertEquals("您的登录已失效\n请重新登录", ((TextView) logout.findViewById(R.id.content)).getText().toString());
         Screens.tap(logout.findViewById(R.id.confirm));
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Screens.started(main).getComponent().getClassName());
         assertNull(UserInfoHelper.getLoginInfo());
     }
 
@@ -220,7 +216,7 @@ public class HomeTest {
         assertEquals(View.GONE, main.findViewById(R.id.refreshLayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewZheGai).getVisibility());
         Screens.tap(main, R.id.outLogin);
-        assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Screens.started(main).getComponent().getClassName());
         assertNull(UserInfoHelper.getLoginInfo());
     }
 
@@ -266,45 +262,12 @@ public class HomeTest {
     private static void storeLogin(String phone) throws Exception {
         MallServer server = Screens.server();
         String token = server.loginToken(phone);
-        UserBean bean = JSON.parseObject(call("GET", "mall/user/" + server.userCode(phone), token, null), UserBean.class);
+        UserBean bean = JSON.parseObject(Screens.call("GET", "mall/user/" + server.userCode(phone), token, null, null), UserBean.class);
         UserBean.UserInfo info = bean.getData().getUserInfo();
         info.setToken(token);
         UserInfoHelper.saveLoginInfo(info);
         UserInfoHelper.saveMerchantInfo(bean.getData().getMerchantInfo());
         // Set on the app's first run, before any login was stored.
         SPUtil.setSPData(RuntimeEnvironment.getApplication(), "isClear", "1");
-    }
-
-    /** Waits for the activity to start another app screen and returns its intent. */
-    private static Intent started(Activity from) {
-        Intent[] found = new Intent[1];
-        Screens.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** A request to the stand-in server made outside the app. */
-    private static String call(String method, String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Screens.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("auth-token", token);
-        if (json != null) {
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.contains("\"code\":0"));
-        return answer;
     }
 }

@@ -28,10 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Issue 5: the main screen after login, its five tabs, the cart badge, review routing on resume and leaving. */
@@ -91,15 +87,15 @@ public class MainScreenTest {
         String user = UserInfoHelper.getUserCode();
 
         // Bound to a new store elsewhere: its qualification is still to be sent.
-        call("POST", "mall/user/" + user + "/binding/S3001", "type=1", "application/x-www-form-urlencoded");
+        Screens.call("POST", "mall/user/" + user + "/binding/S3001", UserInfoHelper.getToken(), "application/x-www-form-urlencoded", "type=1");
         resume(main);
-        assertEquals(PostActivity.class.getName(), started(main));
+        assertEquals(PostActivity.class.getName(), Screens.started(main).getComponent().getClassName());
 
         // Qualification sent: under review.
-        call("POST", "mall/user/updateReview",
-                "{\"name\":\"西湖门店\",\"photoUrl\":\"a.jpg\",\"addressCO\":{\"address\":\"文三路1号\"}}", "application/json");
+        Screens.call("POST", "mall/user/updateReview", UserInfoHelper.getToken(), "application/json",
+                "{\"name\":\"西湖门店\",\"photoUrl\":\"a.jpg\",\"addressCO\":{\"address\":\"文三路1号\"}}");
         resume(main);
-        assertEquals(CheckingActivity.class.getName(), started(main));
+        assertEquals(CheckingActivity.class.getName(), Screens.started(main).getComponent().getClassName());
     }
 
     @Test
@@ -126,35 +122,5 @@ public class MainScreenTest {
     private static void resume(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-    }
-
-    /** Waits for the activity to start another app screen and names it. */
-    private static String started(Activity from) {
-        String[] found = new String[1];
-        Screens.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null) {
-                    found[0] = i.getComponent().getClassName();
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** A request to the stand-in server as the logged-in user, made outside the app. */
-    private static void call(String method, String path, String body, String type) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Screens.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("auth-token", UserInfoHelper.getToken());
-        c.setRequestProperty("Content-Type", type);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(answer, answer.contains("\"code\":0"));
     }
 }

@@ -37,11 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -237,17 +232,8 @@ public class OrdersTest {
     private static String placeOrder(MallServer server) throws Exception {
         String body = "{\"addressCode\":\"A1001\",\"cod\":\"false\",\"userCode\":\"U1001\",\"pickupMethodOrder\":\"1\","
                 + "\"goodsBuyInfoList\":[{\"goodsId\":\"10012\",\"num\":\"1\"}]}";
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "mall/orders").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("auth-token", server.loginToken(PHONE));
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("orderCode");
-        }
+        String answer = Screens.call("POST", "mall/orders", server.loginToken(PHONE), "application/json", body);
+        return JSON.parseObject(answer).getJSONObject("data").getString("orderCode");
     }
 
     private static OrderSubFragment openOrders(Activity main) {

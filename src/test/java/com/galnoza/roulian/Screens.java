@@ -21,6 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -88,8 +94,8 @@ public final class Screens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Waits for the activity to start another screen of the app, and opens it as the system would. */
-    public static Activity next(Activity from) {
+    /** Waits for the activity to start another screen of the app and returns its intent. */
+    public static Intent started(Activity from) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent i;
@@ -101,13 +107,48 @@ public final class Screens {
             }
             return false;
         });
+        return found[0];
+    }
+
+    /** Waits for the activity to start another screen of the app, and opens it as the system would. */
+    public static Activity next(Activity from) {
+        Intent intent = started(from);
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(found[0].getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, found[0]).setup().get();
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
             return activity;
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A request to the stand-in server made outside the app, as another client would; the answer must say code 0. */
+    public static String call(String method, String path, String token, String contentType, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("auth-token", token);
+            if (contentType != null) {
+                c.setRequestProperty("Content-Type", contentType);
+            }
+            if (!"GET".equals(method)) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    if (body != null) {
+                        out.write(body.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (!answer.contains("\"code\":0")) {
+                    throw new AssertionError(answer);
+                }
+                return answer;
+            }
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Issue 6: the home tab of a plain and a smart store, its links, the points mall and the home gates. */
@@ -59,9 +61,17 @@ public class HomeTest {
         RecyclerView tabs = main.findViewById(R.id.tvRecomRecyclerView);
         assertEquals(2, tabs.getAdapter().getItemCount());
         RecyclerView goods = main.findViewById(R.id.rvContent2);
-        assertEquals(10 + 1, goods.getAdapter().getItemCount());
+        assertEquals(20 + 1, goods.getAdapter().getItemCount());
         assertEquals("圣农鸡翅中(1kg/袋)", name(goods, 0));
         assertNull("no version check after a manual login", Screens.dialog());
+
+        // A full page of 20 leaves the list open: pulling up appends the second page, which ends it.
+        assertFalse(Screens.texts(goods).contains("没有更多了"));
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.waitFor(() -> goods.getAdapter().getItemCount() == 22 + 1);
+        assertEquals("獐子岛罗非鱼片(1kg/袋)", name(goods, 21));
+        assertTrue(Screens.texts(goods).contains("没有更多了"));
 
         // The second tab lists its own goods.
         tabs.scrollToPosition(1);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnoza.roulian.helper.UserInfoHelper;
 import com.galnoza.roulian.view.fragment.OftenBuyFragment2;
 import com.galnoza.roulian.view.newadapter.HomeAreaImageAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -77,6 +78,23 @@ public class GoodsTest {
         assertEquals(Integer.valueOf(1), Screens.server().cart(PLAIN).get("10001"));
         Screens.settle();
         assertEquals("4", text((View) results.findViewById(R.id.gouWuChe).getParent(), R.id.carNum));
+    }
+
+    @Test
+    public void searchResultsLoadTheNextPageByPullingUp() {
+        Screens.fresh();
+        Activity main = Screens.loginAs(PLAIN);
+        Screens.tap(main, R.id.searchBg);
+        Activity search = Screens.next(main);
+        Screens.type(search, R.id.searchET, "kg");
+        enter(search);
+        Activity results = Screens.next(search);
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        Screens.pull(results.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertFalse(((SmartRefreshLayout) results.findViewById(R.id.refreshLayout)).autoLoadMore());
     }
 
     @Test

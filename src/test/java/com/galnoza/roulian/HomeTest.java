@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Issue 6: the home tab of a plain and a smart store, its links, the points mall and the home gates. */
@@ -67,11 +65,13 @@ public class HomeTest {
 
         // A full page of 20 leaves the list open: pulling up appends the second page, which ends it.
         assertFalse(Screens.texts(goods).contains("没有更多了"));
-        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.pull(main.findViewById(R.id.refreshLayout), true);
         Screens.waitFor(() -> goods.getAdapter().getItemCount() == 22 + 1);
         assertEquals("獐子岛罗非鱼片(1kg/袋)", name(goods, 21));
         assertTrue(Screens.texts(goods).contains("没有更多了"));
+        // Pulling down reloads the home from the first page.
+        Screens.pull(main.findViewById(R.id.refreshLayout), false);
+        Screens.waitFor(() -> goods.getAdapter().getItemCount() == 20 + 1);
 
         // The second tab lists its own goods.
         tabs.scrollToPosition(1);

@@ -159,6 +159,22 @@ public class MineTest {
     }
 
     @Test
+    public void accountBookLoadsTheNextPageByPullingUp() {
+        Screens.fresh();
+        Activity main = Screens.loginAs("13800000002");
+        Screens.tap(main, R.id.mineBtn);
+        Screens.settle();
+        Activity book = open(main, R.id.account);
+        RecyclerView rows = book.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 20);
+
+        Screens.pull(book.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 21);
+        Screens.pull(book.findViewById(R.id.refreshLayout), false);
+        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
     public void editProfileNameAndPush() {
         MallServer server = Screens.fresh();
         Activity self = open(mine(), R.id.userInfoP);

@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.galnoza.framework.common.SPUtil;
 import com.galnoza.roulian.view.LoginActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -183,6 +185,17 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls a list down to refresh it, or up to load its next page, and lets the gesture end. */
+    public static void pull(View refreshLayout, boolean up) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
+        if (up) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** The texts of the visible TextViews below the root, in layout order. */

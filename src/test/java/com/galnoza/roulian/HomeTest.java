@@ -127,6 +127,12 @@ public class HomeTest {
         Intent full = Screens.started(main);
         assertEquals(FullReductionActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("9001", full.getStringExtra("activityId"));
+
+        // The GIF banner has its own link handling.
+        Screens.tap(main, R.id.jifen_image);
+        Intent gif = Screens.started(main);
+        assertEquals(GoodsDetailActivity.class.getName(), gif.getComponent().getClassName());
+        assertEquals(10008L, gif.getLongExtra("skuId", 0));
     }
 
     @Test

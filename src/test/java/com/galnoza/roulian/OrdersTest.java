@@ -30,7 +30,6 @@ import com.galnoza.roulian.view.adapter.OrderSubAdapter;
 import com.galnoza.roulian.view.fragment.CarFragment;
 import com.galnoza.roulian.view.fragment.CartMainFragment;
 import com.galnoza.roulian.view.fragment.OrderSubFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
@@ -63,8 +62,7 @@ public class OrdersTest {
         assertEquals("待付款", rowText(orders, 0, R.id.orderStatus));
         assertEquals(View.INVISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
 
-        ((SmartRefreshLayout) orders.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.pull(orders.getView().findViewById(R.id.refreshLayout), true);
         Screens.waitFor(() -> adapter(orders).getItemCount() == 22);
         assertEquals(View.VISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
         List<String> statuses = new ArrayList<>();

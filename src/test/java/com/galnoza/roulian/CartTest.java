@@ -226,6 +226,20 @@ public class CartTest {
     }
 
     @Test
+    public void cartTabPagesSwitchThroughAndBack() {
+        Screens.fresh();
+        Activity main = login("13800000001");
+        View cart = openCart(main);
+        openPage(main, R.id.fl_often_buy, OftenBuyFragment.class);
+        openPage(main, R.id.fl_collect, OftenBuyFragment2.class);
+        Screens.tap(main, R.id.fl_cart);
+        Screens.settle();
+        assertEquals(2, list(cart).getAdapter().getItemCount());
+        View mine = openPage(main, R.id.fl_collect, OftenBuyFragment2.class);
+        assertEquals(2, list(mine).getAdapter().getItemCount());
+    }
+
+    @Test
     public void smartCollectionRemovesInABatch() {
         MallServer server = Screens.fresh();
         Activity main = login("13800000002");

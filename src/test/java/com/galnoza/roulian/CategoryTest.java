@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.galnoza.roulian.server.MallServer;
+import com.galnoza.roulian.view.PayActivity;
 import com.galnoza.roulian.view.SalesDetailActivity;
 import com.galnoza.roulian.view.fragment.NewCategoryFragment3;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -149,8 +151,9 @@ public class CategoryTest {
 
     @Test
     public void buyNowFromSpecDialogOpensCheckoutWithChosenLines() {
-        Screens.fresh();
+        MallServer server = Screens.fresh();
         Activity main = Screens.loginAs("13800000002");
+        Screens.call("PUT", "mall/carts?goodsId=10012&num=2", server.loginToken("13800000002"), null, null);
         Screens.tap(main, R.id.listBtn);
         pump();
         Screens.tap(car(goods(main), "猪前腿肉"));
@@ -165,7 +168,12 @@ public class CategoryTest {
         List<String> texts = Screens.screenTexts(sales);
         assertTrue(texts.toString(), texts.contains("双汇猪前腿肉(5kg/件)"));
         assertTrue(!texts.contains("双汇猪前腿肉(10kg/箱)"));
-        assertTrue(Screens.server().cart("13800000002").isEmpty());
+
+        // The order leaves the other cart lines in place.
+        Screens.waitFor(() -> !((TextView) sales.findViewById(R.id.bomCount)).getText().toString().isEmpty());
+        Screens.tap(sales, R.id.bomPurchaseNow);
+        assertTrue(Screens.next(sales) instanceof PayActivity);
+        assertEquals(Map.of("10012", 2), server.cart("13800000002"));
     }
 
     // ---- helpers ----

@@ -82,6 +82,14 @@ public class HomeTest {
         // A page shorter than 20 is the last one: the list ends and pulling up loads no more.
         assertTrue(Screens.texts(goods).contains("没有更多了"));
         assertFalse(((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoLoadMore());
+
+        // Back on the first tab, pulling up pages again.
+        tabs.scrollToPosition(0);
+        Screens.settle();
+        Screens.tap(tabs.findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor(() -> goods.getAdapter().getItemCount() == 20 + 1);
+        Screens.pull(main.findViewById(R.id.refreshLayout), true);
+        Screens.waitFor(() -> goods.getAdapter().getItemCount() == 22 + 1);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -27,13 +28,19 @@ import com.galnoza.roulian.view.LoginActivity;
 import com.galnoza.roulian.view.MainActivity;
 import com.galnoza.roulian.view.PostActivity;
 import com.galnoza.roulian.view.SelectAreaActivity;
+import com.galnoza.roulian.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -145,6 +152,31 @@ public class MineTest {
         assertEquals("Sign=WXPay", pay.packageValue);
         assertTrue(pay.prepayId.startsWith("wx"));
         assertTrue(pay.checkArgs());
+    }
+
+    @Test
+    public void weChatPayAnswerReloadsTheBalance() {
+        MallServer server = Screens.fresh();
+        Activity account = open(mine(), R.id.accountBalance);
+        Screens.type(account, R.id.rechargeAmount, "200");
+        Screens.tap(account, R.id.confirmRecharge);
+        Screens.waitFor(() -> "调起微信支付".equals(Screens.toast()));
+        server.rechargesPaid(PHONE);
+
+        // WeChat hands its pay answer to the app's entry activity the way its SDK sends it.
+        Bundle answer = new Bundle();
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.toBundle(answer);
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = account.getPackageName();
+        args.targetClassName = account.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(account, args));
+        Intent intent = shadowOf(account).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get().isFinishing());
+        Screens.waitFor(() -> "5200".equals(((TextView) account.findViewById(R.id.account)).getText().toString()));
     }
 
     @Test

@@ -723,7 +723,7 @@ public class SalesDetailActivity extends BaseActivity<SalesDetailPresenter> impl
             PurchaseBean purchaseBean = mDatas.get(i);
 
             HashMap<String, String> cartMap = CartHelper.getCartMap();
-            if(cartMap!=null){
+            if(cartMap==null){
                 cartMap.remove(mDatas.get(i).getGoodsId());
                 CartHelper.saveCartMap(cartMap);
                 cartids.append(purchaseBean.getGoodsId());

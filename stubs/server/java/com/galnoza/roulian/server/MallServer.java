@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -407,6 +408,20 @@ public final class MallServer {
     /** Account balance, as the app shows it ("4880.00"). */
     public String balance(String phone) {
         return user(phone).getString("balance");
+    }
+
+    /** WeChat Pay's notice that the phone's pending recharges are paid: their amounts go onto its balance. */
+    public void rechargesPaid(String phone) {
+        synchronized (state) {
+            JSONObject u = userOf(phone);
+            JSONArray pending = state.seed.getJSONArray("recharges");
+            for (int i = pending.size() - 1; i >= 0; i--) {
+                if (!u.getString("code").equals(pending.getJSONObject(i).getString("userCode"))) continue;
+                BigDecimal amount = new BigDecimal(pending.getJSONObject(i).getString("amount"));
+                u.put("balance", MallState.money(new BigDecimal(u.getString("balance")).add(amount)));
+                pending.remove(i);
+            }
+        }
     }
 
     /** IOU (白条) allowance still available. */

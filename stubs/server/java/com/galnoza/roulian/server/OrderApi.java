@@ -303,6 +303,8 @@ final class OrderApi {
                 body.getString("pickupMethodOrder"));
         order.put("needQuarantineCertificate", body.getString("needQuarantineCertificate"));
         state.orders.add(order);
+        // The ordered lines leave the user's cart, as a mall backend does.
+        for (Object o : lines) r.user.getJSONObject("cart").remove(((JSONObject) o).getString("goodsId"));
         JSONObject d = new JSONObject(true);
         for (String k : new String[]{"orderCode", "createTime", "totalBuyNum", "payable"}) d.put(k, order.getString(k));
         return ok(d);

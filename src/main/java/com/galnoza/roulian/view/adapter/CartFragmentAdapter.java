@@ -1,5 +1,7 @@
 package com.galnoza.roulian.view.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -9,7 +11,8 @@ import java.util.List;
 
 /**
  * ViewPager adapter over a fixed list of fragments, one page per fragment in list order. Only the
- * current page is resumed; the others are kept at STARTED.
+ * current page is resumed; the others are kept at STARTED. Pages are never detached, so each
+ * keeps its view and its EventBus registration while another page shows.
  */
 public class CartFragmentAdapter extends FragmentPagerAdapter {
 
@@ -24,6 +27,10 @@ public class CartFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override

@@ -981,6 +981,8 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements Home
         showLoading();
 
         page = 1;
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
 
         moduleId = moduleListBean.getId();
         mPresenter.getRecomGoodsPage(page, pageSize, moduleId);

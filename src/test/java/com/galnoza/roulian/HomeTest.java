@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.galnoza.framework.common.SPUtil;
 import com.galnoza.roulian.bean.UserBean;
+import com.galnoza.roulian.helper.CartHelper;
 import com.galnoza.roulian.helper.UserInfoHelper;
 import com.galnoza.roulian.server.MallServer;
 import com.galnoza.roulian.view.FullReductionActivity;
@@ -201,9 +202,11 @@ public class HomeTest {
     }
 
     @Test
-    public void endedSessionShowsTheLogoutDialogAndGoesBackToLogin() throws Exception {
+    public void endedSessionShowsTheLogoutDialogAndGoesBackToLogin() {
         Screens.fresh();
-        storeLogin("13800000001");
+        Screens.loginAs("13800000001");
+        Screens.settle();
+        assertFalse(CartHelper.getCartMap().isEmpty());
         // The server restarts: the stored token is no longer known.
         Screens.fresh();
         MainActivity main = (MainActivity) Screens.next(Screens.launch());
@@ -213,6 +216,7 @@ public class HomeTest {
         Screens.tap(logout.findViewById(R.id.confirm));
         assertEquals(LoginActivity.class.getName(), Screens.started(main).getComponent().getClassName());
         assertNull(UserInfoHelper.getLoginInfo());
+        assertTrue(CartHelper.getCartMap().isEmpty());
     }
 
     @Test

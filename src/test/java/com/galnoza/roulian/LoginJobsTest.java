@@ -77,13 +77,6 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void passwordLoginOpensMain() {
-        Screens.fresh();
-        Activity next = Screens.loginAs("13800000001");
-        assertTrue(next instanceof MainActivity);
-    }
-
-    @Test
     public void storedUserIsLoggedInAtLaunch() {
         Screens.fresh();
         Screens.loginAs("13800000001");

@@ -37,7 +37,9 @@ public class MainScreenTest {
     @Test
     public void loginOpensHomeAndEachButtonShowsItsTab() {
         Screens.fresh();
-        MainActivity main = (MainActivity) Screens.loginAs("13800000001");
+        Activity next = Screens.loginAs("13800000001");
+        assertTrue(next instanceof MainActivity);
+        MainActivity main = (MainActivity) next;
         assertTrue(main.mCurFragment instanceof NewHomeFragment);
         assertTrue(main.findViewById(R.id.homeBtn).isActivated());
         assertTrue(tabTexts(main).contains("上海市浦东新区"));

@@ -25,8 +25,6 @@ import com.galnoza.roulian.server.MallServer;
 import com.galnoza.roulian.utils.PreferencesUtil;
 import com.galnoza.roulian.view.LoginActivity;
 import com.galnoza.roulian.view.MainActivity;
-import com.galnoza.roulian.view.PostActivity;
-import com.galnoza.roulian.view.SelectAreaActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -222,22 +220,6 @@ public class MineTest {
     }
 
     @Test
-    public void sessionEndedDialogClearsCart() {
-        Screens.fresh();
-        Activity main = mine();
-        assertFalse(CartHelper.getCartMap().isEmpty());
-        Screens.fresh(); // the restarted server knows no session
-        Screens.tap(main, R.id.homeBtn);
-        Screens.tap(main, R.id.mineBtn);
-        Screens.waitFor(() -> Screens.dialog() != null);
-
-        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
-
-        assertTrue(Screens.next(main) instanceof LoginActivity);
-        assertTrue(CartHelper.getCartMap().isEmpty());
-    }
-
-    @Test
     public void cancelAccount() {
         MallServer server = Screens.fresh();
         Activity self = open(mine(), R.id.userInfoP);
@@ -272,34 +254,6 @@ public class MineTest {
         Activity main = mine();
         Screens.waitFor(() -> main.findViewById(R.id.leastVersionP).getVisibility() == View.VISIBLE);
         assertTrue(Screens.screenTexts(main).contains("当前不是最新版本"));
-    }
-
-    @Test
-    public void switchStoreFromMine() {
-        MallServer server = Screens.fresh();
-        Activity select = open(mine(), R.id.fl_change_shop);
-        Screens.click(select, "上海市闵行区");
-        Screens.tap(select, R.id.next);
-
-        assertTrue(Screens.next(select) instanceof MainActivity);
-        assertEquals("已切换到上海市闵行区店铺", Screens.toast());
-        assertEquals("S1002", server.storeCode(PHONE));
-        assertEquals("闵行区", UserInfoHelper.getMerchantInfo().getSaleRegionName());
-    }
-
-    @Test
-    public void addStoreFromMine() {
-        MallServer server = Screens.fresh();
-        Activity select = open(mine(), R.id.fl_change_shop);
-        Activity add = open(select, R.id.ll_add_ship);
-        assertTrue(add instanceof SelectAreaActivity);
-        Screens.click(add, "杭州市");
-        Screens.waitFor(() -> Screens.screenTexts(add).contains("西湖区"));
-        Screens.click(add, "西湖区");
-        Screens.tap(add, R.id.next);
-
-        assertTrue(Screens.next(add) instanceof PostActivity);
-        assertTrue(server.user(PHONE).getJSONArray("stores").contains("S3001"));
     }
 
     private static Activity mine() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.galnoza.roulian.helper.UserInfoHelper;
 import com.galnoza.roulian.server.MallServer;
 import com.galnoza.roulian.view.CheckingActivity;
 import com.galnoza.roulian.view.InviteCodeActivity;
@@ -227,6 +228,7 @@ public class OnboardingTest {
         assertTrue(Screens.next(select) instanceof MainActivity);
         assertEquals("已切换到上海市闵行区店铺", Screens.toast());
         assertEquals("S1002", server.storeCode("13800000001"));
+        assertEquals("闵行区", UserInfoHelper.getMerchantInfo().getSaleRegionName());
     }
 
     @Test

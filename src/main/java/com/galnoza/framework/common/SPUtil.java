@@ -11,7 +11,7 @@ public class SPUtil {
     private SPUtil() {
     }
 
-    private static SharedPreferences getSP(Context context) {
+    public static SharedPreferences getSP(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 

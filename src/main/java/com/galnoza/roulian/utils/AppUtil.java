@@ -130,7 +130,6 @@ public class AppUtil {
     }
 
     public static int dp2px(Context context, float dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 }

@@ -9,8 +9,7 @@ public class CommonUtils {
     }
 
     public static int dp2px(Context context, int dp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return DensityUtil.dip2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {

@@ -1,25 +1,22 @@
 package com.galnoza.roulian.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.galnoza.framework.common.SPUtil;
 
 /**
- * String values in the app's default SharedPreferences file ("<package>_preferences").
+ * String values in the app's default SharedPreferences file, through SPUtil.
  */
 public class SharedPreferencesUtil {
 
     private SharedPreferencesUtil() {
     }
 
-    private static SharedPreferences getSP(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-    }
-
     public static String getString(Context context, String key, String defValue) {
-        return getSP(context).getString(key, defValue);
+        return SPUtil.getSPData(context, key, defValue);
     }
 
     public static void setString(Context context, String key, String value) {
-        getSP(context).edit().putString(key, value).apply();
+        SPUtil.setSPData(context, key, value);
     }
 }

@@ -1,10 +1,9 @@
 package com.galnoza.roulian.utils;
 
+import com.galnoza.framework.common.MD5Util;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Number strings from the server come as decimals ("12.50", "3.0"); these helpers turn them into
@@ -69,15 +68,6 @@ public class StringUtil {
      * Lower-case hex MD5 of the UTF-8 bytes of value.
      */
     public static String toMd5(String value) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(value.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Util.encryptByJdk(value);
     }
 }

@@ -177,6 +177,9 @@ public class CheckingActivity extends BaseActivity<CheckingPresenter> implements
         tvBtnPost.setText("我知道了");
         tvBtnPost.setEnabled(true);
 
+        mPresenter = new CheckingPresenter();
+        mPresenter.attachView(this);
+
         // type 1 goes to MainActivity without logging out. Otherwise the stored login is cleared
         // before the login screen opens.
         tvBtnPost.setOnClickListener(new View.OnClickListener() {

@@ -92,18 +92,9 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
         finish();
     }
 
-    @OnClick({R.id.back, R.id.lookOrder, R.id.turnHome})
+    @OnClick(R.id.back)
     public void clickEvent(View view) {
-        switch (view.getId()) {
-            case R.id.back:
-            case R.id.lookOrder:
-                MainActivity.startSelf(this, 3);
-                finish();
-                break;
-            case R.id.turnHome:
-                MainActivity.startSelf(this, 0);
-                finish();
-                break;
-        }
+        MainActivity.startSelf(this, 3);
+        finish();
     }
 }

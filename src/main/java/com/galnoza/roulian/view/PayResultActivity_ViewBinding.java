@@ -10,17 +10,13 @@ import butterknife.internal.Utils;
 import com.galnoza.roulian.R;
 
 /**
- * Binds PayResultActivity's order views and sends taps on back, lookOrder and turnHome
- * to clickEvent. unbind() undoes both.
+ * Binds PayResultActivity's order views and sends taps on back to clickEvent. unbind() undoes
+ * both.
  */
 public class PayResultActivity_ViewBinding implements Unbinder {
   private PayResultActivity target;
 
   private View backView;
-
-  private View lookOrderView;
-
-  private View turnHomeView;
 
   public PayResultActivity_ViewBinding(PayResultActivity target) {
     // The decor view is the root, so the content view must be set before this runs.
@@ -45,22 +41,6 @@ public class PayResultActivity_ViewBinding implements Unbinder {
         target.clickEvent(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lookOrder, "method 'clickEvent'");
-    lookOrderView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.turnHome, "method 'clickEvent'");
-    turnHomeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
   }
 
   @Override
@@ -78,9 +58,5 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     // The listeners hold target, so they are removed to let the views drop it.
     backView.setOnClickListener(null);
     backView = null;
-    lookOrderView.setOnClickListener(null);
-    lookOrderView = null;
-    turnHomeView.setOnClickListener(null);
-    turnHomeView = null;
   }
 }

@@ -186,9 +186,8 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
         defaultP.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         List<SearchDetailBean.Item> lists = detailBean.getData().getList();
-        // newDatas is rebuilt from the adapter's current items plus this page (the adapter keeps
-        // the list it was given, so adding to newDatas in place would repeat the earlier pages),
-        // and the adapter update uses pageNo == 1 to decide between replacing and appending.
+        // newDatas is a new list of the adapter's current items plus this page, and
+        // the adapter update uses pageNo == 1 to decide between replacing and appending.
         newDatas = new ArrayList<>(adapter.getDatas());
         newDatas.addAll(lists);
         // A short page ends paging. For example, with pageSize 20 a page of 13 items disables

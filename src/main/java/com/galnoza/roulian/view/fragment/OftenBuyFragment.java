@@ -180,7 +180,7 @@ public class OftenBuyFragment extends BaseFragment<OftenBuyPresenter> implements
         recyclerView.setItemAnimator(null);//关闭item动画
         initRefreshLayout();
         initRecyclerView();
-        // The address text is read from HomeFragment and is skipped when empty.
+        // The address text is read from NewHomeFragment and is skipped when empty.
         if (StringUtil.isNotEmpty(NewHomeFragment.addressText) && (address != null)) {
             address.setText(NewHomeFragment.addressText);
         }

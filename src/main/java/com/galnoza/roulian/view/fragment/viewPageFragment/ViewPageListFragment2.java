@@ -312,8 +312,7 @@ public class ViewPageListFragment2 extends BaseFragment<NewCategoryPresenter3> i
 
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             refreshlayout.finishRefresh();
-            // Set before posting: the event is delivered at once, and at either end of the list
-            // it is forwarded only while the flag is set.
+            // The flag is set first, so case 18 at either end of the list forwards this event.
             ViewPageListFragment.isShowFragment = true;
             EventModel eventModel = new EventModel();
             eventModel.setPosition(18);

@@ -22,7 +22,7 @@ import com.galnoza.roulian.view.fragment.CartMainFragment;
 import com.galnoza.roulian.view.fragment.MineFragment;
 import com.galnoza.roulian.view.fragment.NewCategoryFragment3;
 import com.galnoza.roulian.view.fragment.NewHomeFragment;
-import com.galnoza.roulian.view.fragment.OrderSubFragment;
+import com.galnoza.roulian.view.fragment.OrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +53,7 @@ public class MainScreenTest {
 
         Screens.tap(main, R.id.orderBtn);
         Screens.settle();
-        assertTrue(main.mCurFragment instanceof OrderSubFragment);
+        assertTrue(main.mCurFragment instanceof OrderFragment);
         assertTrue(tabTexts(main).contains("再次购买"));
 
         Screens.tap(main, R.id.mineBtn);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
+import com.galnoza.roulian.base.Const;
 import com.galnoza.roulian.bean.OrderBean;
 import com.galnoza.roulian.server.MallServer;
 import com.galnoza.roulian.view.AfterSaleActivity;
@@ -29,7 +30,9 @@ import com.galnoza.roulian.view.adapter.CarAdapter;
 import com.galnoza.roulian.view.adapter.OrderSubAdapter;
 import com.galnoza.roulian.view.fragment.CarFragment;
 import com.galnoza.roulian.view.fragment.CartMainFragment;
+import com.galnoza.roulian.view.fragment.OrderFragment;
 import com.galnoza.roulian.view.fragment.OrderSubFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
@@ -57,7 +60,7 @@ public class OrdersTest {
             placeOrder(server);
         }
         Activity main = Screens.loginAs(PHONE);
-        OrderSubFragment orders = openOrders(main);
+        OrderSubFragment orders = openOrders(main, 0);
         assertEquals(20, adapter(orders).getItemCount());
         assertEquals("待付款", rowText(orders, 0, R.id.orderStatus));
         assertEquals(View.INVISIBLE, orders.getView().findViewById(R.id.tv_loading_end).getVisibility());
@@ -96,11 +99,28 @@ public class OrdersTest {
     }
 
     @Test
+    public void unpaidTabListsOnlyUnpaidOrdersAndCancelRemovesTheRow() throws Exception {
+        MallServer server = Screens.fresh();
+        String code = placeOrder(server);
+        Activity main = Screens.loginAs(PHONE);
+        OrderSubFragment unpaid = openOrders(main, 1);
+        assertEquals(1, adapter(unpaid).getItemCount());
+        assertEquals(code, adapter(unpaid).getDatas().get(0).getOrderCode());
+        assertEquals("待付款", rowText(unpaid, 0, R.id.orderStatus));
+
+        Screens.tap(row(unpaid, 0).findViewById(R.id.cancelOrder));
+        Screens.tap(Screens.dialog().findViewById(R.id.confirm));
+        Screens.waitFor(() -> "取消订单成功".equals(Screens.toast()));
+        assertEquals(0, adapter(unpaid).getItemCount());
+        assertEquals("50", server.order(code).getString("orderStatus"));
+    }
+
+    @Test
     public void buyAgainPutsLinesInCartAndSelectsThem() {
         MallServer server = Screens.fresh();
         Activity main = Screens.loginAs(PHONE);
         openCart(main);
-        OrderSubFragment orders = openOrders(main);
+        OrderSubFragment orders = openOrders(main, 0);
         int pos = positionOf(orders, DELIVERING);
         Screens.tap(row(orders, pos).findViewById(R.id.buyAgain));
         Screens.waitFor(() -> server.cart(PHONE).get("10012") == 5);
@@ -116,7 +136,7 @@ public class OrdersTest {
         MallServer server = Screens.fresh();
         String code = placeOrder(server);
         Activity main = Screens.loginAs(PHONE);
-        OrderSubFragment orders = openOrders(main);
+        OrderSubFragment orders = openOrders(main, 0);
         Screens.tap(row(orders, 0).findViewById(R.id.payNow));
         Activity pay = Screens.next(main);
         assertTrue(pay instanceof PayActivity);
@@ -129,7 +149,7 @@ public class OrdersTest {
         MallServer server = Screens.fresh();
         String code = placeOrder(server);
         Activity main = Screens.loginAs(PHONE);
-        OrderSubFragment orders = openOrders(main);
+        OrderSubFragment orders = openOrders(main, 0);
         Screens.tap(row(orders, 0).findViewById(R.id.rootP));
         Activity detail = Screens.next(main);
         assertTrue(detail instanceof OrderDetailActivity);
@@ -157,7 +177,7 @@ public class OrdersTest {
     public void orderDetailBuysAgainAndCallsDriver() {
         MallServer server = Screens.fresh();
         Activity main = Screens.loginAs(PHONE);
-        OrderSubFragment orders = openOrders(main);
+        OrderSubFragment orders = openOrders(main, 0);
         Screens.tap(row(orders, positionOf(orders, DELIVERING)).findViewById(R.id.rootP));
         Activity detail = Screens.next(main);
         Screens.waitFor(() -> "待收货".equals(text(detail, R.id.orderStatus)));
@@ -234,8 +254,13 @@ public class OrdersTest {
         return JSON.parseObject(answer).getJSONObject("data").getString("orderCode");
     }
 
-    private static OrderSubFragment openOrders(Activity main) {
+    /** Opens the orders tab and taps the status tab at this index; returns its page once it lists orders. */
+    private static OrderSubFragment openOrders(Activity main, int tab) {
         Screens.tap(main, R.id.orderBtn);
+        Screens.waitFor(() -> main.findViewById(R.id.tabLayout) != null);
+        TabLayout.Tab status = ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(tab);
+        assertEquals(Const.ORDER_STATUS_NAME[tab], status.getText().toString());
+        Screens.tap(status.view);
         Screens.waitFor(() -> {
             OrderSubFragment f = fragment(main, OrderSubFragment.class);
             return f != null && f.getView() != null && adapter(f).getItemCount() > 0;
@@ -296,9 +321,10 @@ public class OrdersTest {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
-            if (f instanceof CartMainFragment) {
+            if (f instanceof CartMainFragment || f instanceof OrderFragment) {
+                // The pager's page on show is the one with its menu visible.
                 for (Fragment p : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(p)) {
+                    if (type.isInstance(p) && p.isMenuVisible()) {
                         return type.cast(p);
                     }
                 }

@@ -45,7 +45,7 @@ import com.galnoza.roulian.view.fragment.CartMainFragment;
 import com.galnoza.roulian.view.fragment.MineFragment;
 import com.galnoza.roulian.view.fragment.NewCategoryFragment3;
 import com.galnoza.roulian.view.fragment.NewHomeFragment;
-import com.galnoza.roulian.view.fragment.OrderSubFragment;
+import com.galnoza.roulian.view.fragment.OrderFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private NewHomeFragment mHomeFragment;
     private NewCategoryFragment3 mCategoryFragment;
     private CartMainFragment mCarFragment;
-    private OrderSubFragment mOrderFragment;
+    private OrderFragment mOrderFragment;
     private MineFragment mMineFragment;
     private FragmentManager mFragmentManager;
     public static boolean categoryDiyi = true;
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 break;
             case s_order:
                 if (mOrderFragment == null) {
-                    mOrderFragment = OrderSubFragment.newInstance("", "");
+                    mOrderFragment = OrderFragment.newInstance("", "");
                 }
                 switchFragment(mCurFragment, mOrderFragment);
                 break;

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.List;
 
 /**
- * The same list-backed pager adapter, used for the second-category pages.
+ * The same list-backed pager adapter, used for the order-status pages and the second-category pages.
  */
 public class OrderStatusAdapter extends CartFragmentAdapter {
 

@@ -102,8 +102,7 @@ public class CartTest {
 
         Screens.tap(cart.findViewById(R.id.selectAllBtn));
         Screens.waitFor(() -> cart.findViewById(R.id.HaiChaMoney).getVisibility() == View.VISIBLE);
-        assertEquals("74", ((TextView) cart.findViewById(R.id.money)).getText().toString());
-        assertEquals("元，可减10元", ((TextView) cart.findViewById(R.id.text2)).getText().toString());
+        assertEquals("[还差, 74, 元，可减10元, 去凑单, 关闭]", Screens.texts(cart.findViewById(R.id.HaiChaMoney)).toString());
         assertTrue(cart.findViewById(R.id.selectIcon).isActivated());
         String total = ((TextView) cart.findViewById(R.id.bomP).findViewById(R.id.price)).getText().toString();
         assertTrue(total, total.startsWith("共4件，合计:￥260"));
@@ -193,6 +192,8 @@ public class CartTest {
         Screens.tap(row(often, 0).findViewById(R.id.selectBtn));
         Screens.waitFor(() -> often.findViewById(R.id.bomP).findViewById(R.id.price).getVisibility() == View.VISIBLE);
         Screens.settle();
+        assertEquals("[还差, 52, 元，可减10元, 去凑单, 关闭]", Screens.texts(often.findViewById(R.id.HaiChaMoney)).toString());
+        assertEquals("去结算", ((TextView) often.findViewById(R.id.payNow)).getText().toString());
         Screens.tap(often.findViewById(R.id.payNow));
         Activity sales = opened(Screens.next(main));
         assertTrue(sales instanceof SalesDetailActivity);

@@ -182,7 +182,9 @@ public class HomeTest {
     public void loginScreenOpensUserAgreementAndPrivacyPage() {
         LoginActivity login = Screens.launch();
         Screens.tap(login, R.id.userProtocol);
-        assertTrue(Screens.next(login) instanceof UserProtocolNewActivity);
+        Activity agreement = Screens.next(login);
+        assertTrue(agreement instanceof UserProtocolNewActivity);
+        assertTrue(((TextView) agreement.findViewById(R.id.content)).getText().toString().startsWith("欢迎使用本应用"));
         Screens.tap(login, R.id.userProtocolNew);
         assertTrue(Screens.next(login) instanceof WebViewActivity);
     }

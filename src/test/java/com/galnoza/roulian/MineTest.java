@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Implements;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Issue 12: the Mine tab and the settings screens it opens. */
@@ -61,6 +65,7 @@ public class MineTest {
         Screens.type(edit, R.id.phoneEdit, "13700000003");
         Screens.type(edit, R.id.addressDetailEdit, "南京东路1号");
         Screens.tap(edit, R.id.selectCityP);
+        assertEquals("[上海市, 上海市, 黄浦区]", wheelLabels(Screens.dialog().getWindow().getDecorView()).toString());
         Screens.click(edit, "确定");
         assertEquals("上海市上海市黄浦区", ((TextView) edit.findViewById(R.id.cityTV)).getText().toString());
         Screens.tap(edit, R.id.confirm);
@@ -90,9 +95,20 @@ public class MineTest {
         Screens.tap(row(list, 1).findViewById(R.id.edit));
         Activity again = Screens.next(list);
         Screens.tap(again, R.id.deleteAddress);
-        Screens.next(again);
+        Activity rest = Screens.next(again);
         assertEquals("删除地址成功", Screens.toast());
         assertEquals(1, server.addresses(PHONE).size());
+
+        // The list screen is singleTask: deleting the last address hands the intent back to it, and it keeps its rows.
+        Screens.tap(row(rest, 0).findViewById(R.id.edit));
+        Activity last = Screens.next(rest);
+        Screens.tap(last, R.id.deleteAddress);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(rest, Screens.started(last));
+        View placeholder = rest.findViewById(R.id.defaultP), rows = rest.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> placeholder.getVisibility() == View.VISIBLE);
+        ViewGroup area = (ViewGroup) placeholder.getParent();
+        assertEquals(area.indexOfChild(rows) + 1, area.indexOfChild(placeholder));
+        assertEquals(rows.getHeight(), placeholder.getHeight());
     }
 
     @Test
@@ -335,6 +351,20 @@ public class MineTest {
     private static String md5(String s) throws Exception {
         byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
         return String.format("%032x", new BigInteger(1, d));
+    }
+
+    /** The labels the region picker's wheels show at their current values. */
+    private static List<String> wheelLabels(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) v;
+            out.add(wheel.getDisplayedValues()[wheel.getValue()]);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(wheelLabels(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     private static View row(Activity list, int position) {

@@ -200,6 +200,7 @@ public class OrdersTest {
         assertTrue(order instanceof OrderDetailActivity);
         Screens.waitFor(() -> ("订单编号：" + COMPLETED).equals(text(order, R.id.orderItem1)));
         assertEquals("已完成", text(order, R.id.orderStatus));
+        assertTrue(Screens.screenTexts(order).toString(), Screens.screenTexts(order).containsAll(java.util.Arrays.asList("2件", "1袋")));
     }
 
     @Test

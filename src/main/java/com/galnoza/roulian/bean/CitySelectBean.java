@@ -1,7 +1,9 @@
 package com.galnoza.roulian.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 /** One entry of a region picker: its code and shown text. */
-public class CitySelectBean {
+public class CitySelectBean implements IPickerViewData {
 
     private String code;
     private String text;
@@ -20,5 +22,10 @@ public class CitySelectBean {
 
     public void setText(String text) {
         this.text = text;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return text;
     }
 }

@@ -573,7 +573,7 @@ final class MallState {
             item.put("memberDiscount", money(price.subtract(pref).multiply(num)));
             item.put("consignNum", "0");
             item.put("consignWeight", money(num.multiply(dec(sku.getString("consignWeight")))));
-            item.put("receiveNum", "0");
+            item.put("receiveNum", line.getOrDefault("receiveNum", "0"));
             item.put("receiveWeight", "0");
             item.put("standardGoods", sku.getString("standardGoods"));
             item.put("storage", sku.getString("storageProperty"));

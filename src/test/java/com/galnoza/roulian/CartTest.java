@@ -212,6 +212,8 @@ public class CartTest {
         Screens.waitFor(() -> server.collection("13800000001").equals(java.util.Collections.singletonList("10011")));
         Screens.waitFor(() -> list(mine).getAdapter().getItemCount() == 1);
         assertEquals("已取消收藏", Screens.toast());
+        // The page reloads its list after the removal; the count changes once that is in.
+        Screens.settle();
 
         Screens.tap(row(mine, 0).findViewById(R.id.addP));
         Screens.waitFor(() -> listCount(server, "collect:G10011") == 2);

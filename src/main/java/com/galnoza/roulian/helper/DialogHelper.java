@@ -245,7 +245,7 @@ public class DialogHelper {
                 if(TextUtils.isEmpty(countStr)){
                     subP.setEnabled(false);
                     sub1.setEnabled(false);
-                }else if(!TextUtils.isEmpty(countStr) && "0".equals(countStr)){
+                }else if(!TextUtils.isEmpty(countStr) && "0".equals(countStr) && finalMin <= finalMax){
                     salesCount.setText(StringUtil.wipeDoubleNumTwo(""+finalMin));
                     salesCount.setSelection(StringUtil.wipeDoubleNumTwo(""+finalMin).length());
                 }else {

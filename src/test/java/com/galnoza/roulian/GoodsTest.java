@@ -120,6 +120,11 @@ public class GoodsTest {
         Activity again = Screens.next(main);
         ViewGroup history = again.findViewById(R.id.searchHistoryKey);
         assertEquals(Arrays.asList("鸡翅中", "猪"), Screens.texts(history));
+        Screens.type(again, R.id.searchET, "牛");
+        enter(again);
+        Screens.tap(Screens.next(again), R.id.cancelBtn);
+        Screens.waitFor(() -> read(file).contains("牛"));
+        assertEquals(Arrays.asList("猪", "鸡翅中", "牛"), read(file));
 
         Screens.tap(again, R.id.clearSearchHistory);
         assertEquals(0, history.getChildCount());

@@ -30,6 +30,7 @@ public class HistorySearchHelper {
         // Any earlier copy of the key is removed first, so each key appears only once in the list.
         if (searchKeys != null && !searchKeys.isEmpty()) {
             searchKeys.removeAll(searchKeyList);
+            Collections.reverse(searchKeys);
             searchKeys.add(searchKey);
             searchKeyList = searchKeys;
         }

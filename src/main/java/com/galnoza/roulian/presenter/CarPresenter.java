@@ -163,9 +163,11 @@ public class CarPresenter extends BasePresenter<CarContract.View> implements Car
                 if (response.isSuccessful()) {
                     CarBean bean = response.body();
                     // Code 0 shows the list. The login-expired codes open the logout dialog. Any
-                    // other code neither shows the list nor hides loading.
+                    // non-zero code hides loading instead of showing the list.
                     if (bean.getCode() == 0) {
                         mView.showCartList(bean);
+                    } else {
+                        mView.hideLoading();
                     }
                     //登录失效，弹出重新登录提示
                     if(bean.getCode() == 40000 ||

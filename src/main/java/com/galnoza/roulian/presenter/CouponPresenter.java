@@ -24,11 +24,14 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
         mModel.getCoupons(status, pageNum).enqueue(new Callback<CouponsBean>() {
             @Override
             public void onResponse(Call<CouponsBean> call, Response<CouponsBean> response) {
-                // Loading is hidden on every response. Coupons are shown only on code 0.
+                // Loading is hidden on every response while the view is attached. Coupons are shown only on code 0.
+                if (!isViewAttached()) {
+                    return;
+                }
                 mView.hideLoading();
                 if (response.isSuccessful()) {
                     CouponsBean bean = response.body();
-                    if (bean.getCode() == 0) {
+                    if (bean != null && bean.getCode() == 0) {
                         mView.showCoupons(bean);
                     }
                 }

@@ -158,7 +158,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionContract.
                     CarBean bean = response.body();
                     // Non-zero codes are ignored here. Unlike the cart screen, no logout dialog is
                     // opened.
-                    if (bean.getCode() == 0) {
+                    if (bean != null && bean.getCode() == 0 && isViewAttached()) {
                         mView.showCartList(bean);
                     }
                 }

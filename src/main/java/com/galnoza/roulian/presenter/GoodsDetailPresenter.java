@@ -54,14 +54,18 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                 }
                 // This runs for every response, including HTTP errors and non-zero codes, so the
                 // loading indicator is cleared whatever the outcome.
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
 
             @Override
             public void onFailure(Call<GoodsDetailBean> call, Throwable t) {
                 // Network failures clear the loading indicator too, so it can't stay on screen
                 // after a failed request.
-                mView.hideLoading();
+                if (mView != null) {
+                    mView.hideLoading();
+                }
             }
         });
     }
@@ -98,7 +102,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.isSuccessful()) {
                     BaseBean bean = response.body();
-                    if (bean.getCode() == 0) {
+                    if (bean != null && bean.getCode() == 0 && mView != null) {
                         mView.dealAdd(bean);
                     }
                 }
@@ -118,7 +122,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 if (response.isSuccessful()) {
                     BaseBean bean = response.body();
-                    if (bean.getCode() == 0) {
+                    if (bean != null && bean.getCode() == 0 && mView != null) {
                         mView.dealDel(bean);
                     }
                 }

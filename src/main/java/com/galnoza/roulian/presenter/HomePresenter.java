@@ -101,7 +101,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                         if (UserInfoHelper.getLoginInfo().getStepNum() == 10) {
                             DialogHelper.showLogoutDialog(userBean);
                         }
-                    } else if (userBean.getCode() == 40000 || userBean.getCode() == 49000 || userBean.getCode() == 40002 || userBean.getCode() == 41000) {
+                    } else if (userBean != null && (userBean.getCode() == 40000 || userBean.getCode() == 49000 || userBean.getCode() == 40002 || userBean.getCode() == 41000)) {
                         DialogHelper.showLogoutDialog(userBean);
                     }
                 }
@@ -412,11 +412,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             }
             // Caps the list at 10 items. For example, 15 items become items 0 to 9. subList
             // returns a view backed by the original list.
-            if (data.getList().size() > 10) {
-                data.setList(data.getList().subList(0, 10));
+            if (data != null && data.getList() != null) {
+                if (data.getList().size() > 10) {
+                    data.setList(data.getList().subList(0, 10));
+                }
+                mView.initCollectionView(data.getList());
             }
-            mView.initCollectionView(data.getList());
-        } else if (collectBean.getCode() == 2004) {
+        } else if (collectBean != null && collectBean.getCode() == 2004) {
             mView.showLoginDialog(collectBean.getMessage());
         }
         if (mModel.isCanFinish()) {
@@ -731,7 +733,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 mView.finishRefresh();
                 if (response.isSuccessful()) {
                     CarBean carBean = response.body();
-                    if (carBean.getCode() == 0) {
+                    if (carBean != null && carBean.getCode() == 0) {
                         mView.showCartList(carBean);
                     }
                 }

@@ -65,6 +65,9 @@ public class LoginJobsTest {
         assertTrue(loginAfresh("13800000030") instanceof SelectAreaActivity);
         assertTrue(loginAfresh("13800000040") instanceof PostActivity);
         assertTrue(loginAfresh("13800000041") instanceof CheckingActivity);
+        LoginActivity again = Screens.launch();
+        assertTrue(Screens.next(again) instanceof CheckingActivity);
+        assertFalse(again.isFinishing());
         assertTrue(loginAfresh("13800000043") instanceof PostActivity);
     }
 

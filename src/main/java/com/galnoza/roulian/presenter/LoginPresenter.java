@@ -144,6 +144,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         //完成动作ID
                         if (userBean.getData().getStepNum() == 0) {
                             ToastUtil.showToast("登录成功");
+                            checkLogin(0);
                         } else if (userBean.getData().getStepNum() == 10) {
                             //输入代下单码，跳转下单码输入界面
                             mView.goInviteCode();
@@ -216,21 +217,27 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             if (userInfo.getStepNum() == 10) {
                 //输入代下单码，跳转下单码输入界面
                 mView.goInviteCode();
+                return;
             } else if (userInfo.getStepNum() == 20) {
                 //跳转修配厂品牌选择界面
                 mView.goManagePage();
+                return;
             } else if (userInfo.getStepNum() == 30) {
                 //选择客户，再进行实名认证
                 mView.goSelectArea();
+                return;
             } else if (userInfo.getStepNum() == 40) {
                 if (userInfo.getReviewStatus() == 0) {
                     mView.goToPost();//跳转实名认证界面
+                    return;
                 } else if (userInfo.getReviewStatus() == 1) {
                     //待审核
                     mView.goToCheck();
+                    return;
                 } else if (userInfo.getReviewStatus() == 3) {
                     //审核拒绝
                     mView.goToCheckResufe();
+                    return;
                 } else if (userInfo.getReviewStatus() == 2) {
                     //审核通过，正常之前自动登陆逻辑
                 }

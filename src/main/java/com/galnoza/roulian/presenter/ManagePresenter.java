@@ -39,7 +39,7 @@ public class ManagePresenter extends BasePresenter<ManageContract.View> implemen
                         //保存商户信息
                         UserInfoHelper.saveMerchantInfo(merchantInfo);
                         //保存地址列表信息
-                        if (userBean.getData().getAddressList().size() > 0) {
+                        if (userBean.getData().getAddressList() != null && userBean.getData().getAddressList().size() > 0) {
                             UserInfoHelper.setUserDataAddress((PostReqBean.AddressCO) userBean.getData().getAddressList().get(0));
                         }
                         mView.addManageCode(bean);

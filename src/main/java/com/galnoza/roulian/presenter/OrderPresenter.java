@@ -63,7 +63,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View>
       public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
         if (response.isSuccessful()) {
           BaseBean bean = response.body();
-          if (bean.getCode() == 0 && mView != null) {
+          if (bean != null && bean.getCode() == 0 && mView != null) {
             mView.cancelOrderCallback(bean);
           }
         }

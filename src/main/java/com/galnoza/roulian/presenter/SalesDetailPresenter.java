@@ -194,7 +194,11 @@ public class SalesDetailPresenter extends BasePresenter<SalesDetailContract.View
                             }
                             mView.hideLoading();
                         }
+                    }else{
+                        mView.hideLoading();
                     }
+                }else{
+                    mView.hideLoading();
                 }
             }
 

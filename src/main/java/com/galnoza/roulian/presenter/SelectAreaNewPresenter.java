@@ -164,6 +164,7 @@ public class SelectAreaNewPresenter extends BasePresenter<SelectAreaContractNew.
 
             @Override
             public void onFailure(Call<UserBean> call, Throwable throwable) {
+                mView.hideLoading();
                 ToastUtil.showToast("获取信息异常！");
             }
         });
@@ -374,6 +375,9 @@ public class SelectAreaNewPresenter extends BasePresenter<SelectAreaContractNew.
     }
 
     private void dealBindArea(BaseBean bean, final String storeCode) {
+        if (bean == null || bean.getCode() != 0) {
+            mView.hideLoading();
+        }
         if (bean != null && bean.getCode() == 0) {
             // A successful bind refreshes user info with the stored login code, not the userCode
             // that was passed to bindArea.

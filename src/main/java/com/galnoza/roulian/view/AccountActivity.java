@@ -90,7 +90,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
                 }
 
                 // The button stays disabled for empty, zero or negative amounts, e.g. "0.00".
-                if(TextUtils.isEmpty(amount) || new BigDecimal(amount).compareTo(new BigDecimal("0")) <= 0) {
+                if(TextUtils.isEmpty(amount) || !isPositiveAmount(amount)) {
                     confirmRecharge.setEnabled(false);
                 } else {
                     confirmRecharge.setEnabled(true);
@@ -108,6 +108,14 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    private static boolean isPositiveAmount(String amount) {
+        try {
+            return new BigDecimal(amount).compareTo(new BigDecimal("0")) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override

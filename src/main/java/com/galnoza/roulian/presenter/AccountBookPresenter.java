@@ -42,6 +42,7 @@ public class AccountBookPresenter extends BasePresenter<AccountBookContract.View
             @Override
             public void onFailure(Call<AccountBookBean> call, Throwable t) {
                 mView.hideLoading();
+                mView.onError(t);
             }
         });
     }

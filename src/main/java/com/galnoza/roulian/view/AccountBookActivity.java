@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,5 +150,11 @@ public class AccountBookActivity extends BaseActivity<AccountBookPresenter> impl
 
     @Override
     public void onError(Throwable t) {
+        if(mPageNo == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -47,7 +47,9 @@ public class AddressEditPresenter extends BasePresenter<AddressEditContract.View
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -74,7 +76,9 @@ public class AddressEditPresenter extends BasePresenter<AddressEditContract.View
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -101,7 +105,9 @@ public class AddressEditPresenter extends BasePresenter<AddressEditContract.View
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -127,7 +133,9 @@ public class AddressEditPresenter extends BasePresenter<AddressEditContract.View
 
             @Override
             public void onFailure(Call<AddRes> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }

@@ -192,6 +192,8 @@ public class AddressEditActivity extends BaseActivity<AddressEditPresenter> impl
 
     @Override
     public void onError(Throwable e) {
+        hideLoading();
+        ToastUtil.showToast("请求失败，请稍后重试");
 
     }
 

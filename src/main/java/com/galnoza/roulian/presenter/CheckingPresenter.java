@@ -48,7 +48,9 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View> impl
 
             @Override
             public void onFailure(Call<AddRes> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -88,6 +90,9 @@ public class CheckingPresenter extends BasePresenter<CheckingContract.View> impl
             @Override
             public void onFailure(Call<UserBean> call, Throwable t) {
                 ToastUtil.showToast("获取信息异常！");
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }

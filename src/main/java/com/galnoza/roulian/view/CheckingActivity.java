@@ -200,7 +200,7 @@ public class CheckingActivity extends BaseActivity<CheckingPresenter> implements
 
     @Override
     public void onError(Throwable e) {
-
+        hideLoading();
     }
 
     @Override

@@ -86,6 +86,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionContract.
                 // This is the only failure path in this class that also hides the loading
                 // indicator. The others only log.
                 mView.hideLoading();
+                mView.onError(t);
             }
         });
     }

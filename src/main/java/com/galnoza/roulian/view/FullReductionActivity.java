@@ -298,10 +298,10 @@ public class FullReductionActivity extends BaseActivity<FullReductionPresenter> 
     public void showTotalSpuNum(TotalSpuNumBean totalSpuNumBean) {
         UserInfoHelper.setTotalSpuNum(this, totalSpuNumBean);
 
-        if (totalSpuNumBean.getData() != null && totalSpuNumBean.getData().size() > 0) {
-            // data holds the page most recently stored by dealFindProdActivity, so this callback
-            // must come after it. Every arrival shows that stored page again, including the extra
-            // total requests sent from dealEvent.
+        if (data != null && totalSpuNumBean.getData() != null && totalSpuNumBean.getData().size() > 0) {
+            // data holds the page most recently stored by dealFindProdActivity, and is null until
+            // the first page arrives. Only the first arrival after a new page shows it; later
+            // ones, such as the extra total requests sent from dealEvent, refresh the rows in place.
             for (int i = 0; i < data.getData().getPage().getRecords().size(); i++) {
                 for (int j = 0; j < totalSpuNumBean.getData().size(); j++) {
                     if (Objects.equals(data.getData().getPage().getRecords().get(i).getSpuId(), totalSpuNumBean.getData().get(j).getSpuId())) {
@@ -311,10 +311,16 @@ public class FullReductionActivity extends BaseActivity<FullReductionPresenter> 
             }
         }
         // 显示数据
-        showGoodsList(data);
+        if (goodsPagePending) {
+            goodsPagePending = false;
+            showGoodsList(data);
+        } else {
+            mFullReductionAdapter.notifyDataSetChanged();
+        }
     }
 
     private OftenBuyGoodsBean data; // 商品列表数据
+    private boolean goodsPagePending = false; // 已存储但尚未显示的页
 
     private void showGoodsList(OftenBuyGoodsBean oftenBuyGoodsBean) {
 
@@ -1113,8 +1119,8 @@ public class FullReductionActivity extends BaseActivity<FullReductionPresenter> 
 
         // Uses the device's default time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String startDate = simpleDateFormat.format(data.getStartDate());
-        String endDate = simpleDateFormat.format(data.getEndDate());
+        String startDate = data.getStartDate() != null ? simpleDateFormat.format(data.getStartDate()) : "";
+        String endDate = data.getEndDate() != null ? simpleDateFormat.format(data.getEndDate()) : "";
 
         activityTime.setText("活动时间：" + startDate + "-" + endDate); // 活动时间
 
@@ -1215,6 +1221,7 @@ public class FullReductionActivity extends BaseActivity<FullReductionPresenter> 
         // The page is not shown here. It is stored and shown only after the SPU totals come back
         // in showTotalSpuNum, so each record can carry its cart total first.
         data = oftenBuyGoodsBean;
+        goodsPagePending = true;
         // 获取商品总数
         totalSpuNumPresenter.getTotalSpuNum();
     }
@@ -1408,7 +1415,12 @@ public class FullReductionActivity extends BaseActivity<FullReductionPresenter> 
 
     @Override
     public void onError(Throwable e) {
-
+        hideLoading();
+        if (refreshLayout.isLoading() && pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -363,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
                         mNum = mAdapter.getData().get(i).getOverallSaleNum();
                     }
-                    mAdapter.getData().get(i).setCartNum(mAdapter.getData().get(i).getCartNum() - mNum);
+                    mAdapter.getData().get(i).setCartNum(Math.max(0, mAdapter.getData().get(i).getCartNum() - mNum));
                     mAdapter.notifyItemChanged(i);
                 } else if (view.getId() == R.id.addImg) { //增加按钮
                     //需要判断是否超出限购数量
@@ -620,7 +620,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             }
         } else { //无预计时间的情况
             llYuLayout.setVisibility(View.GONE);
-            if (UserInfoHelper.getMerchantInfo().getGoodsRulePresellDTO() != null) {
+            if (UserInfoHelper.getMerchantInfo() != null && UserInfoHelper.getMerchantInfo().getGoodsRulePresellDTO() != null) {
                 llYuLayout.setVisibility(View.VISIBLE);
                 llYuInLayout.setVisibility(View.GONE);  //货齐通信息不展示只展示运费说明
                 tvYuText.setVisibility(View.GONE);
@@ -789,7 +789,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
             EventModel model = new EventModel();
             model.setPosition(15);
-            model.setObj(Integer.parseInt(c));
+            model.setObj(standardPriceD.intValue());
             EventBus.getDefault().post(model);
 
         }

@@ -49,6 +49,7 @@ public class H5Activity extends BaseActivity{
             return;
         }
         webView=getWebView();
+        rootP.addView(webView);
         webView.loadUrl(url);
     }
 

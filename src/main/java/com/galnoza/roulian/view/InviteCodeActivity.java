@@ -139,6 +139,9 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter> implem
         // this screen stays open. Otherwise the server message is shown.
         if (bean.getData()){
             UserBean.UserInfo loginInfo = UserInfoHelper.getLoginInfo();
+            if (null == loginInfo){
+                loginInfo = new UserBean.UserInfo();
+            }
             loginInfo.setStepNum(20);
             UserInfoHelper.saveLoginInfo(loginInfo);
             ManageActivity.startSelf(InviteCodeActivity.this);

@@ -245,6 +245,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 mCategoryFragment.setDingWeiYiJi(JsonUtil.toJson(strings));
             }
             clickBomBtn(1);
+            cateId = "";
         }
     }
 

@@ -41,7 +41,9 @@ public class MorePresenter extends BasePresenter<MoreContract.View> implements M
 
             @Override
             public void onFailure(Call<CollectBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -64,7 +66,9 @@ public class MorePresenter extends BasePresenter<MoreContract.View> implements M
 
             @Override
             public void onFailure(Call<RecomGoodsBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }

@@ -76,7 +76,11 @@ public class MoreActivity extends BaseActivity<MorePresenter> implements MoreCon
 
     @Override
     public void onError(Throwable e) {
-
+        refreshLayout.finishRefresh();
+        if (contentRV.getAdapter() == null || contentRV.getAdapter().getItemCount() == 0) {
+            defaultP.setVisibility(View.VISIBLE);
+        }
+        ToastUtil.showToast("请求失败");
     }
 
     @Override

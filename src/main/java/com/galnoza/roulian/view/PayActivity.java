@@ -287,6 +287,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 payWayText3.setActivated(true);
                 payWaySelects.get(2).setVisibility(View.VISIBLE);
             } else {
+                payPs.get(2).setEnabled(false);
                 payWayText3.setActivated(false);
                 iouAmountTV.setActivated(false);
                 payWaySelects.get(2).setVisibility(View.GONE);
@@ -297,6 +298,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
 
         // Coupon type "1" always disables IOU selection, even when credit suffices.
         if (TextUtils.equals(mPayInfoBean.getCouponType(), "1")) {
+            payPs.get(2).setEnabled(false);
             payWayText3.setActivated(false);
             iouAmountTV.setActivated(false);
             payWaySelects.get(2).setVisibility(View.GONE);

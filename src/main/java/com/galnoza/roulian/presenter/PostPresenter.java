@@ -53,7 +53,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
 
             @Override
             public void onFailure(Call<AddRes> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -78,7 +80,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
 
             @Override
             public void onFailure(Call<BaseNewBean<QiNiuRes>> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -109,7 +113,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
 
             @Override
             public void onFailure(Call<PostResBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }
@@ -140,7 +146,9 @@ public class PostPresenter extends BasePresenter<PostContract.View> implements P
 
             @Override
             public void onFailure(Call<QiNiuImgRes> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }

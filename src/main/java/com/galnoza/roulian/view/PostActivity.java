@@ -301,7 +301,7 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                 List<CitySelectBean> areaItem = areaItems.get(options1).get(option2);
                 String city = provinceItems.get(options1).getText() + cityItems.get(options1).get(option2).getText();
                 // A city can have no districts. The district name is then left out, and areaCode
-                // keeps whatever it held before.
+                // is cleared.
                 if (areaItem != null && !areaItem.isEmpty()) {
                     city = city + areaItems.get(options1).get(option2).get(options3).getText();
                 }
@@ -313,6 +313,8 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
                 cityCode = cityItems.get(options1).get(option2).getCode() + "";
                 if (areaItem != null && !areaItem.isEmpty()) {
                     areaCode = areaItems.get(options1).get(option2).get(options3).getCode() + "";
+                } else {
+                    areaCode = null;
                 }
 
                 cityTV.setActivated(true);
@@ -442,7 +444,8 @@ public class PostActivity extends BaseActivity<PostPresenter> implements PostCon
 
     @Override
     public void onError(Throwable e) {
-
+        hideLoading();
+        ToastUtil.showToast("网络异常，请稍后重试");
     }
 
     @Override

@@ -724,6 +724,7 @@ public class SalesDetailActivity extends BaseActivity<SalesDetailPresenter> impl
 
             HashMap<String, String> cartMap = CartHelper.getCartMap();
             if(cartMap==null){
+                cartMap = new HashMap<>();
                 cartMap.remove(mDatas.get(i).getGoodsId());
                 CartHelper.saveCartMap(cartMap);
                 cartids.append(purchaseBean.getGoodsId());

@@ -54,6 +54,7 @@ public class SearchDetailPresenter extends BasePresenter<SearchDetailContract.Vi
             @Override
             public void onFailure(Call<SearchDetailBean> call, Throwable t) {
                 mView.hideLoading();
+                mView.onError(t);
             }
         });
     }

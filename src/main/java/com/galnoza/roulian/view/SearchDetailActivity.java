@@ -107,6 +107,11 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
      */
     private List<SearchDetailBean.Item> newDatas = new ArrayList<>();
 
+    /**
+     * 已请求库存、尚未显示的新一页
+     */
+    private boolean mPagePending = false;
+
     public static void startSelf(Context context, String searchKey) {
         Intent intent = new Intent(context, SearchDetailActivity.class);
         intent.putExtra("searchKey", searchKey);
@@ -211,6 +216,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
         }
 
         //绑定了供应链，调用获取的id的库存
+        mPagePending = true;
         totalSpuNumPresenter.getTotalSpuNum();
 
     }
@@ -345,7 +351,9 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
 
     @Override
     public void onError(Throwable error) {
-
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
+        ToastUtil.showToast("加载失败，请重试");
     }
 
     @Override
@@ -386,10 +394,13 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter> im
                 }
             }
         }
-        // Even when no stock data arrives, the page is still shown and pageNo advanced, so paging
-        // keeps going.
-        adapter.update(newDatas, pageNo == 1);
-        pageNo++;
+        // Even when no stock data arrives, the page is still shown, and pageNo advances only for a
+        // newly loaded page, so paging keeps going.
+        adapter.update(newDatas, true);
+        if (mPagePending) {
+            mPagePending = false;
+            pageNo++;
+        }
     }
 
     /**

@@ -84,6 +84,9 @@ public class AfterSaleAdapter extends BaseRecyclerAdapter<RefundBean.Item> {
         imgStaList.add(img1);
         imgStaList.add(img2);
         imgStaList.add(img3);
+        for (ImageView imgSta : imgStaList) {
+            imgSta.setVisibility(View.GONE);
+        }
         int countNum = 0;
         for (int i = 0; i < itemInfoList.size(); i++) {
             RefundBean.ItemInfo itemInfo = itemInfoList.get(i);

@@ -76,11 +76,11 @@ public class AreaNewAdapter extends BaseRecyclerAdapter<AreaNewAdapter.Data> {
                     case R.id.name:
                         // After this loop, exactly one item is selected: the clicked one. Every
                         // other flag is cleared.
-                        for (int i = 0; i < list.size(); i++) {
-                            list.get(i).setSelected(i == index);
+                        for (int i = 0; i < datas.size(); i++) {
+                            datas.get(i).setSelected(i == index);
                             notifyDataSetChanged();
                         }
-                        mSelectedData = list.get(index);
+                        mSelectedData = datas.get(index);
                         SelectAreaNewActivity activity = null;
                         // Callbacks fire only when the context is a SelectAreaNewActivity;
                         // otherwise a click only changes the selection.

@@ -80,10 +80,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         // with count 20 and a 30-item list, positions 20..29 are notified.
         datas = list;
         int length = list.size();
-        if (isRefresh)
+        if (isRefresh || length < count)
             notifyDataSetChanged();
         else
-            notifyItemRangeChanged(count, length - count);
+            notifyItemRangeInserted(count, length - count);
 
         count = length;
         LoadingDialogManager.getLoadingDialog().hideDialog();

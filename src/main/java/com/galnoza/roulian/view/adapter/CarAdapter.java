@@ -393,6 +393,8 @@ public class CarAdapter extends BaseRecyclerAdapter<CarAdapter.Data> {
                     nima1 = nima1 + " 满" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(1).getFullAmount()) + "减" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(1).getDiscountAmount());
                 }
                 huoDongText2.setText(nima1);
+            } else {
+                huoDongText2.setText("");
             }
         } else {
             activity.setVisibility(View.GONE);

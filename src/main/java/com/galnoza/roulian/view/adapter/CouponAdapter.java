@@ -66,6 +66,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponsBean.Data> {
                 itemP.setOnClickListener(mListener);
             } else {
                 itemP.setActivated(false);
+                itemP.setTag(null);
+                itemP.setOnClickListener(null);
             }
         } else if (type == type_coupon_list) {
             // In list mode, a status of "0" is shown activated, and any other status is shown

@@ -88,7 +88,7 @@ public class FullReductionAdapter extends BaseRecyclerAdapter<FullReductionAdapt
         ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
 
         ImageView reXiao = (ImageView) holder.getView(R.id.reXiao);
-        // Positions 0 to 4 map to re_xiao_1 through re_xiao_5, and position 5 hides the badge.
+        // Positions 0 to 4 map to re_xiao_1 through re_xiao_5, and positions 5 and later hide the badge.
         if (tag == 1) {
             reXiao.setVisibility(View.VISIBLE);
             if (position == 0) {
@@ -101,7 +101,7 @@ public class FullReductionAdapter extends BaseRecyclerAdapter<FullReductionAdapt
                 reXiao.setBackgroundResource(R.mipmap.re_xiao_4);
             } else if (position == 4) {
                 reXiao.setBackgroundResource(R.mipmap.re_xiao_5);
-            } else if (position == 5) {
+            } else {
                 reXiao.setVisibility(View.GONE);
             }
         } else {

@@ -227,14 +227,12 @@ public class HomeAdapterNewBottom extends RecyclerView.Adapter<RecyclerView.View
             price.setText("￥" + fullPr);
             unit.setText("/" + data.getDeputyUnit());
 
-            // A null preferential price stops binding here, so none of the stock, tag, pre-sale or
-            // click setup below runs for this item.
-            if (partPr == null) {
-                return;
-            }
-
+            // A null preferential price hides the struck-through full price, and the stock, tag,
+            // pre-sale and click setup below still runs for this item.
             // 优惠价低于原价时显示划线价
-            if (new BigDecimal(partPr).compareTo(new BigDecimal(fullPr)) < 0) {
+            if (partPr == null) {
+                price.setVisibility(View.GONE);
+            } else if (new BigDecimal(partPr).compareTo(new BigDecimal(fullPr)) < 0) {
                 // The struck-through full price shows only when the preferential price is strictly
                 // lower. For example, 9.5 against 12 shows it, while 12.0 against 12 compares
                 // equal and hides it.

@@ -110,6 +110,8 @@ public class OftenBuyGoodsAdapter2 extends BaseRecyclerAdapter<OftenBuyGoodsAdap
                     str += " 满" + StringUtil.wipeDouble(recordBean.getTieredPriceList().get(1).getFullAmount()) + "减" + StringUtil.wipeDouble(recordBean.getTieredPriceList().get(1).getDiscountAmount());
                 }
                 mHuoDongText2.setText(str);
+            } else {
+                mHuoDongText2.setText("");
             }
         } else {
             mActivity.setVisibility(View.GONE);

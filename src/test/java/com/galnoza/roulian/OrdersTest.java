@@ -107,6 +107,7 @@ public class OrdersTest {
         assertEquals(1, adapter(unpaid).getItemCount());
         assertEquals(code, adapter(unpaid).getDatas().get(0).getOrderCode());
         assertEquals("待付款", rowText(unpaid, 0, R.id.orderStatus));
+        assertEquals(View.GONE, row(unpaid, 0).findViewById(R.id.buyAgain).getVisibility());
 
         Screens.tap(row(unpaid, 0).findViewById(R.id.cancelOrder));
         Screens.tap(Screens.dialog().findViewById(R.id.confirm));

@@ -159,7 +159,7 @@ public class OrderSubAdapter extends BaseRecyclerAdapter<OrderBean.Data> {
             payNow.setVisibility(View.GONE);
         }else{
             cancelOrder.setVisibility(View.VISIBLE);
-            buyAgain.setVisibility(View.VISIBLE);
+            buyAgain.setVisibility(Const.ORDER_STATUS_CODE[1].equals(status) ? View.GONE : View.VISIBLE);
             payNow.setVisibility(View.VISIBLE);
         }
     }

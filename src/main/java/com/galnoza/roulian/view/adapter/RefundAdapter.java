@@ -97,6 +97,9 @@ public class RefundAdapter extends BaseRecyclerAdapter<RefundBean.Item> {
         // Images are bound for the first three entries only, but every entry's quantity is
         // counted. Each quantity must parse as a whole number, or Integer.valueOf throws.
         int totalCount = 0;
+        for (int i = itemList.size(); i < 3; i++) {
+            imageViews.get(i).setVisibility(View.INVISIBLE);
+        }
         for (int i = 0; i < itemList.size(); i++) {
             RefundBean.ItemInfo itemInfo = itemList.get(i);
             if(i < 3){

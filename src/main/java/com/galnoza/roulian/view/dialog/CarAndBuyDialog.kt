@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -44,7 +45,8 @@ import org.greenrobot.eventbus.EventBus
 class CarAndBuyDialog : BaseDialogFragment<NewCarPresenter>(), NewCarContract.View {
     private var spuId: String =""
     private var goodsId: String =""
-    private lateinit var mAdapter: CarAndBuyAdapter
+    private var mAdapter: CarAndBuyAdapter = CarAndBuyAdapter()
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var num = 0L
     private var dialogItemListener: DialogItemListener? = null
 
@@ -101,7 +103,7 @@ class CarAndBuyDialog : BaseDialogFragment<NewCarPresenter>(), NewCarContract.Vi
         mAdapter = CarAndBuyAdapter()
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
         val rootView: View = requireActivity().window.decorView.rootView
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val height: Int = rootView.rootView.height
             val r = Rect()
             rootView.getWindowVisibleDisplayFrame(r)
@@ -114,6 +116,7 @@ class CarAndBuyDialog : BaseDialogFragment<NewCarPresenter>(), NewCarContract.Vi
                 mAdapter.clearFocusFromEditTexts()
             }
         }
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         val softKeyBoardListener = SoftKeyBoardListener()
         val activity = requireActivity()
         softKeyBoardListener.setOnSoftKeyBoardChangeListener(activity, {
@@ -397,6 +400,17 @@ class CarAndBuyDialog : BaseDialogFragment<NewCarPresenter>(), NewCarContract.Vi
                 mAdapter.notifyItemChanged(i)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let {
+            val observer = activity?.window?.decorView?.rootView?.viewTreeObserver
+            if (observer != null && observer.isAlive) {
+                observer.removeOnGlobalLayoutListener(it)
+            }
+        }
+        layoutListener = null
+        super.onDestroyView()
     }
 
     override fun onError(throwable: Throwable?) {

@@ -82,10 +82,11 @@ public abstract class BaseLazyLoadFragment<T extends BasePresenter> extends Frag
 
     @Override
     public void onDestroyView() {
-        // Reset so a recreated view loads again, not staying empty.
+        // Reset so a recreated view loads again, not staying empty. The visibility hint outlives
+        // the view, so mIsVisible keeps it.
         mIsFirstLoad = true;
         mIsPrepare = false;
-        mIsVisible = false;
+        mIsVisible = mIsVisible && getUserVisibleHint();
         super.onDestroyView();
     }
 

@@ -631,7 +631,7 @@ public class CarFragment extends BaseFragment<CarPresenter> implements CarContra
 
     /**
      * Callback for a single delete. It removes mDelGoodsId from the cart map and removes row
-     * mDelPos, then updates the empty or list view and the totals.
+     * mDelPos unless it is -1, then updates the empty or list view and the totals.
      */
     @Override
     public void delCart() {
@@ -652,7 +652,10 @@ public class CarFragment extends BaseFragment<CarPresenter> implements CarContra
             }
             if (mCarAdapter != null) {
                 List<CarAdapter.Data> datas = mCarAdapter.getDatas();
-                datas.remove(mDelPos);
+                if (mDelPos >= 0) {
+                    datas.remove(mDelPos);
+                    mDelPos = -1;
+                }
                 mCarAdapter.notifyDataSetChanged();
 
                 checkDefaultStatus(datas);
@@ -1485,6 +1488,12 @@ public class CarFragment extends BaseFragment<CarPresenter> implements CarContra
                         mDelPos = getPosById(mDelGoodsId);
                         mCarAdapter.getDatas().remove(mDelPos);
                         mCarAdapter.notifyItemRemoved(mDelPos);
+                        mDelPos = -1;
+                        HashMap<String, String> cart = CartHelper.getCartMap();
+                        if (cart != null) {
+                            cart.remove(arr[i]);
+                            CartHelper.saveCartMap(cart);
+                        }
                         mPresenter.delCart(arr[i]);
                     }
                 }

@@ -274,7 +274,9 @@ public class CartMainFragment extends BaseFragment {
                     Const.EDIT_FLAG = false;
                     tvEdit.setText("编辑");
                 }
-                ((CarFragment) mFragments.get(activePos)).updateEditMode();
+                if (mFragments.get(activePos) instanceof CarFragment) {
+                    ((CarFragment) mFragments.get(activePos)).updateEditMode();
+                }
                 break;
         }
     }
@@ -308,14 +310,14 @@ public class CartMainFragment extends BaseFragment {
         for (int i = 0; i < mFragments.size(); i++) {
             Fragment f = mFragments.get(i);
             if (f instanceof CarFragment) {
-                switchSelect(0);
+                switchSelect(positionNum);
             } else if (f instanceof OftenBuyFragment) {
                 ((OftenBuyFragment) f).refreshPage();
             }
         }
 
-        // Page 0 is selected first in the loop. A non-zero positionNum then moves the selection
-        // back to the tab the user last chose.
+        // The loop selects the tab the user last chose. A non-zero positionNum selects it again
+        // here.
         if (positionNum > 0) {
             switchSelect(positionNum);
         }

@@ -144,6 +144,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     private List<GoodsItemsBean.Item> datas;
     private RecyclerView recomRV;
     private List<GoodsItemsBean.Item> recomList = new ArrayList<>();
+    private boolean recomPending;
 
     public static HomeFragment newInstance(String param1, String param2) {
         HomeFragment fragment = new HomeFragment();
@@ -198,7 +199,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            homeContent();
+            requestHomeData();
         }
     }
 
@@ -212,7 +213,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             moduleId = "";
         }
 
-        homeContent();
+        requestHomeData();
     }
 
     /**
@@ -460,7 +461,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             homeHeadBean.recommendTitle = data.getData().getTitle();
         }
 
-        setListView(rvContent, data.getData().getData());
+        setListView(rvContent, data.getData() == null ? null : data.getData().getData());
         finishRefresh();
     }
 
@@ -501,6 +502,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // new page before the count request returns.
         this.recomRV = rvContent;
         this.datas = datas;
+        recomPending = true;
         totalSpuNumPresenter.getTotalSpuNum();
 
     }
@@ -548,7 +550,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 HashMap<String, String> cartMap = CartHelper.getCartMap();
                 if (cartMap == null) return;
                 for (Map.Entry<String, String> entry : cartMap.entrySet()) {
-                    for (int i = 0; i < datas.size(); i++) {
+                    for (int i = 0; datas != null && i < datas.size(); i++) {
                         if (Objects.equals(datas.get(i).getId(), entry.getKey())) {
                             datas.get(i).setmTotalSpuNum(Long.parseLong(CartHelper.getCartNumById(entry.getKey())));
                             homeAdapter.notifyDataSetChanged();
@@ -675,7 +677,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * direction.
      */
     public void setGifView(JiFenBean jiFenBean) {
-        if (jiFenBean.getData() == 1) {
+        if (jiFenBean != null && jiFenBean.getData() == 1) {
             jifen_logo.setVisibility(View.VISIBLE);
             // 创建一个旋转动画
             RotateAnimation rotateAnimation = new RotateAnimation(-10f,//起始角度
@@ -879,6 +881,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 }
             }
         }
+        if (!recomPending) {
+            if (homeAdapter != null) {
+                homeAdapter.notifyDataSetChanged();
+            }
+            return;
+        }
+        recomPending = false;
         recomRV.setVisibility(View.VISIBLE);
         if (page == 1) {
             recomList.clear();

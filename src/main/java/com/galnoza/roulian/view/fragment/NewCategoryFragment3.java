@@ -93,6 +93,8 @@ public class NewCategoryFragment3 extends BaseFragment<NewCategoryPresenter3>
     private TotalSpuNumPresenter totalSpuNumPresenter;
     private String selectedCategoryId = null;
     private int diYiPosition = 0;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     @BindView(R.id.tv_empty)
     TextView tv_empty;
 
@@ -214,7 +216,10 @@ public class NewCategoryFragment3 extends BaseFragment<NewCategoryPresenter3>
                 .attach();
         // A swipe keeps the tab row, Const.VIEWPAGER_POSITION and position in step, and drops any
         // pending second-level selection.
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int p) {
                 super.onPageSelected(p);
@@ -223,10 +228,14 @@ public class NewCategoryFragment3 extends BaseFragment<NewCategoryPresenter3>
                 position = p;
                 selectedCategoryId = null;
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         // Tab selection drives the pager. Grid clicks and event 19 only select a tab, and the page
         // moves through this listener.
-        tl_top.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tl_top.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 position = tab.getPosition();
@@ -242,7 +251,8 @@ public class NewCategoryFragment3 extends BaseFragment<NewCategoryPresenter3>
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tl_top.addOnTabSelectedListener(tabSelectedListener);
         // select() on a tab that is already selected fires only onTabReselected, which does
         // nothing here, so the first tab is restyled directly as well.
         TabLayout.Tab tabAt = tl_top.getTabAt(0);

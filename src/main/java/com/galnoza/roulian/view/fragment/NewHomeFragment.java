@@ -704,6 +704,7 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements Home
                 datas = bean.getData().getData();
                 if (UserInfoHelper.getMerchantInfo() != null && UserInfoHelper.getMerchantInfo().getSmartSupplyChain() == 1) {
 
+                    pendingAppend = true;
                     totalSpuNumPresenter.getTotalSpuNum();
 
                 } else {
@@ -1045,13 +1046,19 @@ public class NewHomeFragment extends BaseFragment<HomePresenter> implements Home
 
         }else {
 
-            homeAdapterNewBottom.addData(datas);
+            if (pendingAppend) {
+                pendingAppend = false;
+                homeAdapterNewBottom.addData(datas);
+            } else {
+                homeAdapterNewBottom.notifyDataSetChanged();
+            }
 
         }
         hideLoading();
     }
 
     private List<GoodsItemsBean.Item> datas;
+    private boolean pendingAppend = false;
 
     private int getStatusBarHeight() {
         int result = 0;

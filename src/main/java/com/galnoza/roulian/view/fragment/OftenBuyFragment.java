@@ -861,6 +861,10 @@ public class OftenBuyFragment extends BaseFragment<OftenBuyPresenter> implements
             return;
         } else {
             defaultP.setVisibility(View.GONE);
+            if (fragmentType != 1) {
+                llFilter2.setVisibility(View.VISIBLE);
+                con.setVisibility(View.VISIBLE);
+            }
             recyclerView.setVisibility(View.VISIBLE);
             if (UserInfoHelper.getMerchantInfo() != null && UserInfoHelper.getMerchantInfo().getSmartSupplyChain() == 1) {
                 bomP.setVisibility(View.VISIBLE);

@@ -158,6 +158,11 @@ public class OftenBuyFragment2 extends BaseFragment<OftenBuyPresenter> implement
      */
     private boolean delShuaXin = false;
 
+    /**
+     * 供应链模式下，商品总数返回后是否需要显示收藏列表
+     */
+    private boolean mListPending = false;
+
     public static OftenBuyFragment2 newInstance(int fragmentType) {
         OftenBuyFragment2 fragment = new OftenBuyFragment2();
         Bundle bundle = new Bundle();
@@ -457,6 +462,7 @@ public class OftenBuyFragment2 extends BaseFragment<OftenBuyPresenter> implement
         data = oftenBuyGoodsBean;
 
         if (UserInfoHelper.getMerchantInfo() != null && UserInfoHelper.getMerchantInfo().getSmartSupplyChain() == 1) {
+            mListPending = true;
             totalSpuNumPresenter.getTotalSpuNum();
         } else {
             showGoodsList(oftenBuyGoodsBean);
@@ -472,6 +478,22 @@ public class OftenBuyFragment2 extends BaseFragment<OftenBuyPresenter> implement
         //保存下商品总数
 
         UserInfoHelper.setTotalSpuNum(getContext(), totalSpuNumBean);
+
+        if (!mListPending) {
+            //购物车变化：只更新已显示行的数量
+            if (totalSpuNumBean.getData() != null) {
+                for (Data row : mOftenBuyGoodsAdapter.getDatas()) {
+                    for (int j = 0; j < totalSpuNumBean.getData().size(); j++) {
+                        if (Objects.equals(row.getRecordBean().getSpuId(), totalSpuNumBean.getData().get(j).getSpuId())) {
+                            row.getRecordBean().setmTotalSpuNum(totalSpuNumBean.getData().get(j).getTotalNum());
+                        }
+                    }
+                }
+            }
+            mOftenBuyGoodsAdapter.notifyDataSetChanged();
+            return;
+        }
+        mListPending = false;
 
         //各个的数量
         if (totalSpuNumBean.getData() != null && totalSpuNumBean.getData().size() > 0) {

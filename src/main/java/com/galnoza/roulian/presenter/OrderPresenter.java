@@ -49,6 +49,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View>
       @Override
       public void onFailure(Call<OrderBean> call, Throwable t) {
         mView.hideLoading();
+        mView.onError(t);
       }
     });
   }

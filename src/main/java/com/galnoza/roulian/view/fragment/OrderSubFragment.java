@@ -135,6 +135,13 @@ public class OrderSubFragment extends BaseFragment<OrderPresenter> implements Or
     @Override
     public void onError(Throwable e) {
         hideLoading();
+        if (refreshLayout.isLoading()) {
+            mPageNo--;
+            refreshLayout.finishLoadMore(false);
+        }
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     private void initRecyclerView(){
@@ -261,7 +268,7 @@ public class OrderSubFragment extends BaseFragment<OrderPresenter> implements Or
             // Reloads everything shown so far as one page. After 3 pages, this requests page 1
             // with size 60. Later load-more then asks for page 2 of size 60, which holds items
             // 61-120.
-            mPageSize = mPageNo * 20;
+            mPageSize = mPageNo * mPageSize;
             mPageNo = 1;
             showLoading();
             mPresenter.findOrders(UserInfoHelper.getUserCode(),

@@ -43,7 +43,9 @@ public class ThreeCategoryPresenter extends BasePresenter<ThreeCategoryContract.
 
             @Override
             public void onFailure(Call<ThreeCategoryGoodsBean> call, Throwable t) {
-
+                if (isViewAttached()) {
+                    mView.onError(t);
+                }
             }
         });
     }

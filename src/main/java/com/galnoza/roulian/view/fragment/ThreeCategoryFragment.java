@@ -160,7 +160,8 @@ public class ThreeCategoryFragment extends BaseFragment<ThreeCategoryPresenter> 
 
     @Override
     public void onError(Throwable throwable) {
-
+        refreshLayout.finishRefresh(false);
+        ToastUtil.showToast("请求失败");
     }
 
     /**

@@ -514,7 +514,7 @@ public class ViewPageListFragment2 extends BaseFragment<NewCategoryPresenter3> i
         refreshLayout.finishRefresh();
         datas = new ArrayList<>();
         // data.getData() may be null; that case falls through to the empty-state branch.
-        datas = data.getData();
+        datas = data.getData() != null ? data.getData() : new ArrayList<>();
         if (datas != null && !datas.isEmpty()) {
             // Walks backwards so removing an entry does not shift the indices still to be visited.
             // Groups with a null or empty goods list are dropped.

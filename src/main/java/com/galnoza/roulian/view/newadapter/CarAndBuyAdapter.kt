@@ -91,6 +91,7 @@ class CarAndBuyAdapter :
         var num = 1
         val numText = holder.getView<EditText>(R.id.numText)
         val delImg = holder.getView<ImageView>(R.id.delImg)
+        (numText.getTag(R.id.numText) as? TextWatcher)?.let { numText.removeTextChangedListener(it) }
 
         if (item.cartNum > 0 && availableStock > 0) {
             // The quantity is clamped to stock. For example, cartNum 12 with availableStock 8
@@ -127,7 +128,7 @@ class CarAndBuyAdapter :
             )
         }
         holder.getView<ImageView>(R.id.delImg).setOnClickListener {
-            item.cartNum -= num
+            item.cartNum = maxOf(0L, item.cartNum - num)
             numText.setText(item.cartNum.toString())
         }
         holder.getView<ImageView>(R.id.addImg).setOnClickListener {
@@ -153,7 +154,7 @@ class CarAndBuyAdapter :
             numText.setText(item.cartNum.toString())
         }
 
-        numText.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -215,7 +216,9 @@ class CarAndBuyAdapter :
 
                 }
             }
-        })
+        }
+        numText.addTextChangedListener(watcher)
+        numText.setTag(R.id.numText, watcher)
         val zhiLiang = holder.getView<TextView>(R.id.zhiLiang)
         if(data.size>0) {
             if (item.nonStandard!=null &&  item.nonStandard == 0) {

@@ -60,6 +60,7 @@ class HomeAreaAdapter : BaseQuickAdapter<HotAreaBeanNew.Data, BaseViewHolder>(R.
                 val spanCount = if (mAreaImgList.size <= 1) 1 else 2
                 val staggeredGridLayoutManager =
                     StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
+                while (recycelrView.itemDecorationCount > 0) recycelrView.removeItemDecorationAt(0)
                 if (mAreaImgList.size <= 1) {
                     recycelrView.addItemDecoration(
                         GridSpacingItemDecoration(

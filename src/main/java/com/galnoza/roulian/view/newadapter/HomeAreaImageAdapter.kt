@@ -64,7 +64,7 @@ class HomeAreaImageAdapter : BaseQuickAdapter<Img, BaseViewHolder>(R.layout.item
                 // A single image spans the screen minus 30dp, at a height of width × 173 / 345. On
                 // a 1080px screen at 3x, that is 990 wide and 496 high.
                 val bannerWidth = screenWidth - CommonUtils.dp2px(context, 30)
-                val layoutParams = image.layoutParams
+                val layoutParams = image2.layoutParams
                 layoutParams.width = bannerWidth
                 layoutParams.height = (bannerWidth / 345.toDouble() * 173).toInt()
                 image2.setLayoutParams(layoutParams)

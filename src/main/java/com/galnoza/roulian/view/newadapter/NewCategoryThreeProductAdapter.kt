@@ -85,10 +85,12 @@ class NewCategoryThreeProductAdapter : BaseQuickAdapter<GoodsItemsBean.Item, Bas
         goodsDesc.text = item.salesPromotionTitle
         goodsDesc.visibility = View.GONE
 
-        // When the flag is 1, prices come from the SKU list. With a null or empty list, none of
-        // the price views are written in this branch.
+        // When the flag is 1, prices come from the SKU list. With a null or empty list, price and
+        // unit are left empty in this branch.
         if (UserInfoHelper.getMerchantInfo() != null
                 && UserInfoHelper.getMerchantInfo().getSmartSupplyChain() == 1) {
+            price.text = ""
+            unit.text = ""
             if (item.getSkuInfos() != null) {
                 val dataSkuInfos = item.getSkuInfos()
                 if (!dataSkuInfos.isEmpty()) {

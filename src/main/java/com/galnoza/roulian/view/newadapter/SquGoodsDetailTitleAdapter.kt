@@ -38,6 +38,9 @@ class SquGoodsDetailTitleAdapter : BaseQuickAdapter<SquGoodDetailsBean.Data, Bas
                 goodsight.layoutParams = layoutParams
             } else {
                 lin.visibility = View.GONE
+                val layoutParams: ViewGroup.LayoutParams = goodsight.layoutParams
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                goodsight.layoutParams = layoutParams
             }
             lin.setOnClickListener {
                 if (img.isSelected) {

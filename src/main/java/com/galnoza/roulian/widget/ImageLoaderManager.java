@@ -30,7 +30,7 @@ public class ImageLoaderManager {
 
 
         RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(roundingRadius, 0, RoundedCornersTransformation.CornerType.ALL);
-        new MultiTransformation<Bitmap>(new CenterCrop(), roundedCornersTransformation, roundedCornersTransformation);
+        options = options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), roundedCornersTransformation, roundedCornersTransformation));
         // DiskCacheStrategy.ALL keeps both the downloaded source and the transformed result on
         // disk.
         Glide.with(context).load(url).centerCrop().apply(options).diskCacheStrategy(DiskCacheStrategy.ALL).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);

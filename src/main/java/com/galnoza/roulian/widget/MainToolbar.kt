@@ -23,9 +23,9 @@ class MainToolbar : FrameLayout {
     private var rightClickListener: MainToolbar.RightClickListener? = null
     private var otherClickListener: MainToolbar.OtherClickListener? = null
 
-    constructor(context: Context) : super(context, null)
+    constructor(context: Context) : this(context, null)
     /**
-     * Only the constructors that take attrs call init(). init() inflates the child views that
+     * Every constructor reaches init(). init() inflates the child views that
      * every setter below looks up.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {

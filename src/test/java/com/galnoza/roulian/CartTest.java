@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: the cart tab's pages (cart, often-bought goods, my collection). */
+/** The cart tab's pages (cart, often-bought goods, my collection). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class CartTest {

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 7: the category tab, adding to the cart from its lists, and buying at once. */
+/** The category tab, adding to the cart from its lists, and buying at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Issue 10: checking out the cart and paying the order. */
+/** Checking out the cart and paying the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

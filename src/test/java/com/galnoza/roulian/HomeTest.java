@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Issue 6: the home tab of a plain and a smart store, its links, the points mall and the home gates. */
+/** The home tab of a plain and a smart store, its links, the points mall and the home gates. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Issue 3: logging in by SMS code or password, automatic login, forgotten password, version check, device warning. */
+/** Logging in by SMS code or password, automatic login, forgotten password, version check, device warning. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 2: the first start asks for privacy consent; agreeing stores it and shows the login form. */
+/** The first start asks for privacy consent; agreeing stores it and shows the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginStartTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Issue 5: the main screen after login, its five tabs, the cart badge, review routing on resume and leaving. */
+/** The main screen after login, its five tabs, the cart badge, review routing on resume and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

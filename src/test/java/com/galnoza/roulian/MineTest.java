@@ -53,7 +53,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12: the Mine tab and the settings screens it opens. */
+/** The Mine tab and the settings screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -41,7 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 4: onboarding from login (invite code, business type, store area, qualification, review, switching stores). */
+/** Onboarding from login (invite code, business type, store area, qualification, review, switching stores). */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: the orders tab, order detail, after-sales and refunds. */
+/** The orders tab, order detail, after-sales and refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

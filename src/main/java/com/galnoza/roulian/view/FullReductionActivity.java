@@ -1111,8 +1111,8 @@ public class FullReductionActivity extends BaseActivity<FullReductionPresenter> 
 
             activityName.setShadowLayer(12, 0, 6, Color.parseColor(mEffectShadowColor)); // 阴影
             activityName.setStrokeColor(Color.parseColor(strokeColor)); // 描边
-            Typeface aa = Typeface.createFromAsset(this.getResources().getAssets(), "fonts/fzzchjw.ttf"); //设置字体
-            activityName.setStrokeTypeface(aa); // 设置字体
+            Typeface typeface = Typeface.createFromAsset(this.getResources().getAssets(), "fonts/fzzchjw.ttf"); //设置字体
+            activityName.setStrokeTypeface(typeface); // 设置字体
             activityName.setText(activityNameText);
         }
 

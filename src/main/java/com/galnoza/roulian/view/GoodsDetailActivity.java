@@ -778,10 +778,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
             //数量超过 999 时显示 999+
             String showText = c;
-            BigDecimal standardPriceD = new BigDecimal(c);  // 数量
-            BigDecimal salePriceD = new BigDecimal(999);   // 最大数量
+            BigDecimal countD = new BigDecimal(c);  // 数量
+            BigDecimal maxCountD = new BigDecimal(999);   // 最大数量
             // The comparison uses BigDecimal, so "999" still shows as is and "999.5" shows "999+".
-            if (standardPriceD.compareTo(salePriceD) > 0) {
+            if (countD.compareTo(maxCountD) > 0) {
                 showText = "999+";
             }
 
@@ -789,7 +789,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
             EventModel model = new EventModel();
             model.setPosition(15);
-            model.setObj(standardPriceD.intValue());
+            model.setObj(countD.intValue());
             EventBus.getDefault().post(model);
 
         }

@@ -387,12 +387,12 @@ public class CarAdapter extends BaseRecyclerAdapter<CarAdapter.Data> {
             }
             // At most the first two tiers are shown, each as 满X减Y, joined by a space.
             if (goodsCenterInfo.getTieredPriceList() != null && !goodsCenterInfo.getTieredPriceList().isEmpty()) {
-                String nima1 = "满" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(0).getFullAmount()) + "减" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(0).getDiscountAmount());
+                String tierText = "满" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(0).getFullAmount()) + "减" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(0).getDiscountAmount());
 
                 if (goodsCenterInfo.getTieredPriceList().size()>1){
-                    nima1 = nima1 + " 满" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(1).getFullAmount()) + "减" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(1).getDiscountAmount());
+                    tierText = tierText + " 满" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(1).getFullAmount()) + "减" + StringUtil.wipeDouble(goodsCenterInfo.getTieredPriceList().get(1).getDiscountAmount());
                 }
-                huoDongText2.setText(nima1);
+                huoDongText2.setText(tierText);
             } else {
                 huoDongText2.setText("");
             }

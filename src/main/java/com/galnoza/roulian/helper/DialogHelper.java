@@ -174,10 +174,10 @@ public class DialogHelper {
         final View add1 = dialog.findViewById(R.id.add1);
         //大添加号
         final View add2 = dialog.findViewById(R.id.add2);
-        final EditText salesCount =  (EditText) dialog.findViewById(R.id.salesCount);
+        final EditText salesCount =  dialog.findViewById(R.id.salesCount);
 
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
          //判断最小起购数量 and 库存
         salesCount.setText(StringUtil.wipeDoubleNumTwo(finalCountStr));
@@ -355,12 +355,12 @@ public class DialogHelper {
         dialog.show();
 
 
-        TextView content = (TextView)dialog.findViewById(R.id.content);
+        TextView content = dialog.findViewById(R.id.content);
         // isStoreInfo only switches the message. Both cases share the same layout and run the
         // callback on confirm.
         content.setText(isStoreInfo?"请确认门店信息，确认后不可更改！":"返回后将会丢失已填写的资料");
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -399,10 +399,10 @@ public class DialogHelper {
         dialog.show();
 
 
-        TextView content = (TextView)dialog.findViewById(R.id.content);
+        TextView content = dialog.findViewById(R.id.content);
         content.setText("是否移除门头照片");
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -449,8 +449,8 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
-        TextView content = (TextView)dialog.findViewById(R.id.content);
+        TextView confirm = dialog.findViewById(R.id.confirm);
+        TextView content = dialog.findViewById(R.id.content);
 
         // Codes 40000, 40002 and 49000 share a fixed session-expired message. Code 41000 keeps the
         // server message. Every other code blanks the message, which leaves the layout's own text
@@ -505,10 +505,10 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView city = (TextView)dialog.findViewById(R.id.city);
-        TextView area = (TextView)dialog.findViewById(R.id.area);
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView city = dialog.findViewById(R.id.city);
+        TextView area = dialog.findViewById(R.id.area);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
         city.setText(bean.getCityStr());
         area.setText(bean.getAreaStr());
 
@@ -553,8 +553,8 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -594,21 +594,21 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView version_tv = (TextView)dialog.findViewById(R.id.version);
+        TextView version_tv = dialog.findViewById(R.id.version);
         if(!TextUtils.isEmpty(bean.getData().getLatestVersion())) {
             version_tv.setText("V" + bean.getData().getLatestVersion());
         }
 
-        TextView message_tv = (TextView)dialog.findViewById(R.id.message);
+        TextView message_tv = dialog.findViewById(R.id.message);
         message_tv.setText("新版本大小："+bean.getData().getAppSize()+"M");
 
-        EditText content_et = (EditText)dialog.findViewById(R.id.content);
+        EditText content_et = dialog.findViewById(R.id.content);
 
         if(!TextUtils.isEmpty(bean.getData().getVersionDesc())) {
             content_et.setText(bean.getData().getVersionDesc());
         }
 
-        Button apply_btn = (Button)dialog.findViewById(R.id.positive);
+        Button apply_btn = dialog.findViewById(R.id.positive);
 
         if(bean.getData().getMustUpgrade()){
             apply_btn.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class DialogHelper {
                 dialog.dismiss();
             }
         });
-        TextView update_cancel = (TextView)dialog.findViewById(R.id.negtive);
+        TextView update_cancel = dialog.findViewById(R.id.negtive);
         // The callback is called here without a null check, so callers must pass a non-null
         // callback.
         update_cancel.setOnClickListener(new View.OnClickListener() {
@@ -651,8 +651,8 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -691,8 +691,8 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -731,8 +731,8 @@ public class DialogHelper {
         dialog.show();
 
 
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -774,10 +774,10 @@ public class DialogHelper {
         dialog.show();
 
 
-        TextView cancel = (TextView)dialog.findViewById(R.id.cancel);
-        TextView confirm = (TextView)dialog.findViewById(R.id.confirm);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        TextView confirm = dialog.findViewById(R.id.confirm);
 
-        TextView yinsi = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView yinsi = dialog.findViewById(R.id.tv_text);
 
         // The spans use fixed character offsets into the yinsi_text resource. Each range is 6
         // characters long, matching the length of the bracketed title it labels, so the offsets
@@ -828,10 +828,10 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView tv_phone = (TextView) dialog.findViewById(R.id.tv_phone);
-        TextView tv_androidid = (TextView) dialog.findViewById(R.id.tv_androidid);
-        TextView tv_btn = (TextView) dialog.findViewById(R.id.tv_btn);
-        LinearLayoutCompat ll_androidid_copy = (LinearLayoutCompat) dialog.findViewById(R.id.ll_androidid_copy);
+        TextView tv_phone = dialog.findViewById(R.id.tv_phone);
+        TextView tv_androidid = dialog.findViewById(R.id.tv_androidid);
+        TextView tv_btn = dialog.findViewById(R.id.tv_btn);
+        LinearLayoutCompat ll_androidid_copy = dialog.findViewById(R.id.ll_androidid_copy);
 
 
         // The phone number is formatted into the resource text before the spans are applied.
@@ -891,8 +891,8 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView content = (TextView) dialog.findViewById(R.id.content);
-        TextView tv_btn = (TextView) dialog.findViewById(R.id.tv_btn);
+        TextView content = dialog.findViewById(R.id.content);
+        TextView tv_btn = dialog.findViewById(R.id.tv_btn);
         content.setText(msg);
 
         tv_btn.setOnClickListener(new View.OnClickListener() {
@@ -923,8 +923,8 @@ public class DialogHelper {
 
         dialog.show();
 
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
-        TextView tv_btn = (TextView) dialog.findViewById(R.id.tv_btn);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
+        TextView tv_btn = dialog.findViewById(R.id.tv_btn);
 
         // The lookbehind and lookahead capture only the text between <phone> and </phone>,
         // matching case-insensitively and as few characters as possible, so each tag pair yields

@@ -177,7 +177,7 @@ public class SelfEditActivity extends BaseActivity<SelfEditPresenter> implements
                 .build();
         dialog.show();
         View close = dialog.findViewById(R.id.close);
-        RecyclerView serviceTypeList = (RecyclerView) dialog.findViewById(R.id.serviceTypeList);
+        RecyclerView serviceTypeList = dialog.findViewById(R.id.serviceTypeList);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,10 +20,10 @@ public class AccountBookAdapter extends BaseRecyclerAdapter<AccountBookBean.Item
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView orderNum = (TextView) holder.getView(R.id.orderNum);
-        TextView time = (TextView) holder.getView(R.id.time);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView orderStatus = (TextView) holder.getView(R.id.orderStatus);
+        TextView orderNum = holder.getView(R.id.orderNum);
+        TextView time = holder.getView(R.id.time);
+        TextView price = holder.getView(R.id.price);
+        TextView orderStatus = holder.getView(R.id.orderStatus);
         AccountBookBean.Item item = datas.get(position);
         orderNum.setText("订单号：" + item.getBizOrderCode());
         time.setText(item.getGmtCreate());

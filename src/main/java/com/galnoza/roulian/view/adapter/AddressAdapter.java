@@ -46,11 +46,11 @@ public class AddressAdapter extends BaseRecyclerAdapter<AllAddressBean.Data> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView address = (TextView) holder.getView(R.id.address);
-        TextView addressDetail = (TextView) holder.getView(R.id.addressDetail);
-        TextView userName = (TextView) holder.getView(R.id.username);
-        TextView phoneNum = (TextView) holder.getView(R.id.phoneNum);
-        TextView edit = (TextView) holder.getView(R.id.edit);
+        TextView address = holder.getView(R.id.address);
+        TextView addressDetail = holder.getView(R.id.addressDetail);
+        TextView userName = holder.getView(R.id.username);
+        TextView phoneNum = holder.getView(R.id.phoneNum);
+        TextView edit = holder.getView(R.id.edit);
         View defaultAddress = holder.getView(R.id.defaultAddress);
         View editBtn = holder.getView(R.id.editBtn);
         View contentP = holder.getView(R.id.contentP);

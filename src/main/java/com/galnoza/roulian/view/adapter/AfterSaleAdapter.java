@@ -41,20 +41,20 @@ public class AfterSaleAdapter extends BaseRecyclerAdapter<RefundBean.Item> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView orderNum = (TextView) holder.getView(R.id.orderNum);
-        TextView orderStatus = (TextView) holder.getView(R.id.orderStatus);
-        TextView count = (TextView) holder.getView(R.id.count);
-        TextView orderAmountText = (TextView) holder.getView(R.id.orderAmountText);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView buyAgain = (TextView) holder.getView(R.id.buyAgain);
-        TextView cancelOrder = (TextView) holder.getView(R.id.cancelOrder);
-        TextView payNow = (TextView) holder.getView(R.id.payNow);
-        TextView statusDesc = (TextView) holder.getView(R.id.statusDesc);
+        TextView orderNum = holder.getView(R.id.orderNum);
+        TextView orderStatus = holder.getView(R.id.orderStatus);
+        TextView count = holder.getView(R.id.count);
+        TextView orderAmountText = holder.getView(R.id.orderAmountText);
+        TextView price = holder.getView(R.id.price);
+        TextView buyAgain = holder.getView(R.id.buyAgain);
+        TextView cancelOrder = holder.getView(R.id.cancelOrder);
+        TextView payNow = holder.getView(R.id.payNow);
+        TextView statusDesc = holder.getView(R.id.statusDesc);
         View payingP = holder.getView(R.id.payingP);
         View rootP = holder.getView(R.id.rootP);
-        ImageView img1 = (ImageView) holder.getView(R.id.img1);
-        ImageView img2 = (ImageView) holder.getView(R.id.img2);
-        ImageView img3 = (ImageView) holder.getView(R.id.img3);
+        ImageView img1 = holder.getView(R.id.img1);
+        ImageView img2 = holder.getView(R.id.img2);
+        ImageView img3 = holder.getView(R.id.img3);
         RefundBean.Item item = datas.get(position);
         orderNum.setText("售后单编号 " + item.getCode());
         //退款状态：退款中(1)、已退款(2)、退款失败(3)

@@ -24,14 +24,14 @@ public class AfterSaleDetailItemAdapter extends BaseRecyclerAdapter<RefundDetail
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView count = (TextView) holder.getView(R.id.count);
-        TextView itemTitle = (TextView) holder.getView(R.id.itemTitle);
-        TextView itemContent = (TextView) holder.getView(R.id.itemContent);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView price = holder.getView(R.id.price);
+        TextView unit = holder.getView(R.id.unit);
+        TextView count = holder.getView(R.id.count);
+        TextView itemTitle = holder.getView(R.id.itemTitle);
+        TextView itemContent = holder.getView(R.id.itemContent);
         View countAndWeightP = holder.getView(R.id.countAndWeightP);
         RefundDetailBean.Item item = datas.get(position);
         GlideRequestOptionHelper.bindUrl(goodsPic, item.getGoodsDefaultImage(), context, 2, null, transformAll);

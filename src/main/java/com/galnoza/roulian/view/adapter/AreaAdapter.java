@@ -81,7 +81,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaAdapter.Data> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView name = (TextView) holder.getView(R.id.name);
+        TextView name = holder.getView(R.id.name);
         Data data = datas.get(position);
         boolean selected = data.isSelected();
         // The selected item is drawn larger, at 16 instead of 14, and is activated for its

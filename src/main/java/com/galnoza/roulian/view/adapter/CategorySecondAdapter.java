@@ -58,7 +58,7 @@ public class CategorySecondAdapter extends BaseRecyclerAdapter<CategorySecondAda
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView categoryName = (TextView) holder.getView(R.id.categoryName);
+        TextView categoryName = holder.getView(R.id.categoryName);
         View tag = holder.getView(R.id.tag);
         View root = holder.getView(R.id.rootP);
         Data item = datas.get(position);

@@ -32,7 +32,7 @@ public class CategorySecondGridAdapter extends BaseRecyclerAdapter<CategorySecon
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView categoryName = (TextView) holder.getView(R.id.categoryName);
+        TextView categoryName = holder.getView(R.id.categoryName);
         CategorySecondAdapter.Data item = datas.get(position);
         categoryName.setText(item.getItem().getLabel());
         if (item.isSelect()) {

@@ -88,7 +88,7 @@ public class CategoryStickyHeaderAdapter extends BaseRecyclerAdapter<CategorySti
 
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
-        TextView categoryName = (TextView) holder.getView(R.id.categoryName);
+        TextView categoryName = holder.getView(R.id.categoryName);
         // The header text comes from the item at this position. Items in one group share a label,
         // so any of them gives the same text.
         categoryName.setText(datas.get(position).getLabelName());
@@ -101,20 +101,20 @@ public class CategoryStickyHeaderAdapter extends BaseRecyclerAdapter<CategorySti
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView oldPrice = (TextView) holder.getView(R.id.oldPrice);
-        TextView limitTV = (TextView) holder.getView(R.id.limitText);
-        TextView stockTV = (TextView) holder.getView(R.id.stockTV);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView price = holder.getView(R.id.price);
+        TextView unit = holder.getView(R.id.unit);
+        TextView oldPrice = holder.getView(R.id.oldPrice);
+        TextView limitTV = holder.getView(R.id.limitText);
+        TextView stockTV = holder.getView(R.id.stockTV);
         View car = holder.getView(R.id.car);
         View root = holder.getView(R.id.rootP);
-        LinearLayoutCompat ll_yu_layout = (LinearLayoutCompat) holder.getView(R.id.ll_yu_layout);
-        TextView tv_yu_info = (TextView) holder.getView(R.id.tv_yu_info);
-        TextView tv_sale_num = (TextView) holder.getView(R.id.tv_sale_num);
-        ImageView defaultImg = (ImageView) holder.getView(R.id.default_img);
+        LinearLayoutCompat ll_yu_layout = holder.getView(R.id.ll_yu_layout);
+        TextView tv_yu_info = holder.getView(R.id.tv_yu_info);
+        TextView tv_sale_num = holder.getView(R.id.tv_sale_num);
+        ImageView defaultImg = holder.getView(R.id.default_img);
         GoodsItemsBean.Item item = datas.get(position).getItem();
         // After wipeDouble, the minimum sale quantity must parse as an int. A "from N units" label
         // appears only when N > 1; for example, 3 with unit 箱 shows "3箱起售".

@@ -44,9 +44,9 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponsBean.Data> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView usableTime = (TextView) holder.getView(R.id.usableTime);
-        TextView couponCondition = (TextView) holder.getView(R.id.couponCondition);
-        TextView couponAmount = (TextView) holder.getView(R.id.couponAmount);
+        TextView usableTime = holder.getView(R.id.usableTime);
+        TextView couponCondition = holder.getView(R.id.couponCondition);
+        TextView couponAmount = holder.getView(R.id.couponAmount);
         View itemP = holder.getView(R.id.itemP);
 
         CouponsBean.Data item = datas.get(position);

@@ -70,7 +70,7 @@ public class FullReductionAdapter extends BaseRecyclerAdapter<FullReductionAdapt
         View addP = holder.getView(R.id.addP);
 
         View conViewCar = holder.getView(R.id.conViewCar);
-        TextView carNum = (TextView) holder.getView(R.id.carNum);
+        TextView carNum = holder.getView(R.id.carNum);
 
         View sub1 = holder.getView(R.id.sub1);
         View add1 = holder.getView(R.id.add1);
@@ -84,10 +84,10 @@ public class FullReductionAdapter extends BaseRecyclerAdapter<FullReductionAdapt
         View saleOver = holder.getView(R.id.saleOver);
         View noSale = holder.getView(R.id.noSale);
 
-        TextView qianFuHao = (TextView) holder.getView(R.id.qianFuHao);
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
+        TextView qianFuHao = holder.getView(R.id.qianFuHao);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
 
-        ImageView reXiao = (ImageView) holder.getView(R.id.reXiao);
+        ImageView reXiao = holder.getView(R.id.reXiao);
         // Positions 0 to 4 map to re_xiao_1 through re_xiao_5, and positions 5 and later hide the badge.
         if (tag == 1) {
             reXiao.setVisibility(View.VISIBLE);
@@ -107,25 +107,25 @@ public class FullReductionAdapter extends BaseRecyclerAdapter<FullReductionAdapt
         } else {
             reXiao.setVisibility(View.GONE);
         }
-        TextView limitText = (TextView) holder.getView(R.id.limitText);
+        TextView limitText = holder.getView(R.id.limitText);
 
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView stock = (TextView) holder.getView(R.id.tv_stock);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView oldPrice = (TextView) holder.getView(R.id.oldPrice);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView stock = holder.getView(R.id.tv_stock);
+        TextView price = holder.getView(R.id.price);
+        TextView unit = holder.getView(R.id.unit);
+        TextView oldPrice = holder.getView(R.id.oldPrice);
 
-        TextView carCount = (TextView) holder.getView(R.id.carCount);
+        TextView carCount = holder.getView(R.id.carCount);
 
-        LinearLayoutCompat llYuInLayout = (LinearLayoutCompat) holder.getView(R.id.ll_yu_in_layout);
-        TextView tvYuInfo = (TextView) holder.getView(R.id.tv_yu_info);
-        LinearLayout llYuLayout = (LinearLayout) holder.getView(R.id.ll_yu_layout);
-        TextView tvProperty = (TextView) holder.getView(R.id.tv_property);
-        TextView tvSaleNum = (TextView) holder.getView(R.id.tv_sale_num);
-        TextView tvBuyNum = (TextView) holder.getView(R.id.tv_buy_num);
+        LinearLayoutCompat llYuInLayout = holder.getView(R.id.ll_yu_in_layout);
+        TextView tvYuInfo = holder.getView(R.id.tv_yu_info);
+        LinearLayout llYuLayout = holder.getView(R.id.ll_yu_layout);
+        TextView tvProperty = holder.getView(R.id.tv_property);
+        TextView tvSaleNum = holder.getView(R.id.tv_sale_num);
+        TextView tvBuyNum = holder.getView(R.id.tv_buy_num);
 
-        LinearLayout linAdd = (LinearLayout) holder.getView(R.id.linAdd);
+        LinearLayout linAdd = holder.getView(R.id.linAdd);
         View zheGai = holder.getView(R.id.viewZheGai);
 
         Data data = datas.get(position);

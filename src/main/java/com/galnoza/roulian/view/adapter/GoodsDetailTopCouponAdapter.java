@@ -21,7 +21,7 @@ public class GoodsDetailTopCouponAdapter extends BaseRecyclerAdapter<GoodsDetail
     protected void bindData(BaseViewHolder holder, int position) {
 
         GoodsDetailBean.CouponInfo info = (GoodsDetailBean.CouponInfo)datas.get(position);
-        TextView content = (TextView) holder.getView(R.id.content);
+        TextView content = holder.getView(R.id.content);
 
         content.setText("满" + info.getUseCondition() + "减" + info.getDiscountAmount());
     }

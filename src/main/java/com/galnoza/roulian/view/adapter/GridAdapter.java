@@ -187,7 +187,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ModuleViewHolder(View itemView) {
             super(itemView);
-            categoryRV = (RecyclerView) itemView.findViewById(R.id.categoryRV);
+            categoryRV = itemView.findViewById(R.id.categoryRV);
         }
     }
 
@@ -196,7 +196,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CustomViewHolder(View itemView) {
             super(itemView);
-            customAreaP = (LinearLayout) itemView.findViewById(R.id.customAreaP);
+            customAreaP = itemView.findViewById(R.id.customAreaP);
         }
     }
 
@@ -214,7 +214,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ListViewHolder(View itemView) {
             super(itemView);
 
-            recomRV = (RecyclerView) itemView.findViewById(R.id.recomRV);
+            recomRV = itemView.findViewById(R.id.recomRV);
         }
     }
 

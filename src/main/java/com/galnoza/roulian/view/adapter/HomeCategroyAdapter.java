@@ -49,8 +49,8 @@ public class HomeCategroyAdapter extends BaseRecyclerAdapter<FirstCategoryBean.D
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
 
-        ImageView icon = (ImageView) holder.getView(R.id.categoryIcon);
-        TextView view = (TextView) holder.getView(R.id.categoryName);
+        ImageView icon = holder.getView(R.id.categoryIcon);
+        TextView view = holder.getView(R.id.categoryName);
         View rootP = holder.getView(R.id.rootP);
 
         FirstCategoryBean.Data model = datas.get(position);

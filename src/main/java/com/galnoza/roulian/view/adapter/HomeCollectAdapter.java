@@ -82,18 +82,18 @@ public class HomeCollectAdapter extends BaseRecyclerAdapter<GoodsItemsBean.Item>
         else
             itemP.setBackgroundResource(R.color.white);
 
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
         GlideRequestOptionHelper.bindUrl(goodsPic, item.getDefaultImage(), context, 2, null, transformAll);
 
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView now = (TextView) holder.getView(R.id.nowPrice);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView saleTag = (TextView) holder.getView(R.id.saleTag);
-        FrameLayout overP = (FrameLayout) holder.getView(R.id.fl_sale_over);
-        FrameLayout noSale = (FrameLayout) holder.getView(R.id.fl_no_sale);
-        TextView preTag = (TextView) holder.getView(R.id.preSaleTag);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView now = holder.getView(R.id.nowPrice);
+        TextView price = holder.getView(R.id.price);
+        TextView unit = holder.getView(R.id.unit);
+        TextView saleTag = holder.getView(R.id.saleTag);
+        FrameLayout overP = holder.getView(R.id.fl_sale_over);
+        FrameLayout noSale = holder.getView(R.id.fl_no_sale);
+        TextView preTag = holder.getView(R.id.preSaleTag);
 
         CalGoodsNameBean bean = new CalGoodsNameBean();
         bean.setSalesPromotionTitle(item.getSalesPromotionTitle());

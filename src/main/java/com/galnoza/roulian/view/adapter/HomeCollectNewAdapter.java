@@ -96,20 +96,20 @@ public class HomeCollectNewAdapter extends BaseRecyclerAdapter<GoodsItemsBean.It
 
 
 
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
 
         GlideRequestOptionHelper.bindUrl(goodsPic
                 , addonsBean.getDefaultImage()
                 , context, 2, null,transformAll);
-        TextView goodsNameT = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDescT = (TextView) holder.getView(R.id.goodsDesc);
-        TextView nowPriceT = (TextView) holder.getView(R.id.nowPrice);
-        TextView priceT = (TextView) holder.getView(R.id.price);
-        TextView unitT = (TextView) holder.getView(R.id.unit);
-        TextView saleTag = (TextView) holder.getView(R.id.saleTag);
-        FrameLayout flSaleOver = (FrameLayout) holder.getView(R.id.fl_sale_over);
-        FrameLayout flNoSale  = (FrameLayout) holder.getView(R.id.fl_no_sale);
-        TextView preSaleTag = (TextView) holder.getView(R.id.preSaleTag);
+        TextView goodsNameT = holder.getView(R.id.goodsName);
+        TextView goodsDescT = holder.getView(R.id.goodsDesc);
+        TextView nowPriceT = holder.getView(R.id.nowPrice);
+        TextView priceT = holder.getView(R.id.price);
+        TextView unitT = holder.getView(R.id.unit);
+        TextView saleTag = holder.getView(R.id.saleTag);
+        FrameLayout flSaleOver = holder.getView(R.id.fl_sale_over);
+        FrameLayout flNoSale  = holder.getView(R.id.fl_no_sale);
+        TextView preSaleTag = holder.getView(R.id.preSaleTag);
         CalGoodsNameBean nameBean=new CalGoodsNameBean();
         nameBean.setSalesPromotionTitle(addonsBean.getSalesPromotionTitle());
         nameBean.setName(addonsBean.getName());

@@ -30,8 +30,8 @@ public class ImageAdapter extends BaseRecyclerAdapter<LocalMedia> {
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
         LocalMedia item = datas.get(position);
-        ImageView iv = (ImageView) holder.getView(R.id.iv_img);
-        ImageView ivDel = (ImageView) holder.getView(R.id.iv_del);
+        ImageView iv = holder.getView(R.id.iv_img);
+        ImageView ivDel = holder.getView(R.id.iv_del);
         // This is the placeholder slot. Delete is INVISIBLE, so it keeps its space, and a tap asks
         // the listener to add an image.
         if (TextUtils.isEmpty(item.getPath())) {

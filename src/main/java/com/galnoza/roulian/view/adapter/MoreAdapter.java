@@ -83,15 +83,15 @@ public class MoreAdapter extends BaseRecyclerAdapter<GoodsItemsBean.Item> {
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
 
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
-        ImageView saleOver = (ImageView) holder.getView(R.id.saleOver);
-        ImageView noSale = (ImageView) holder.getView(R.id.noSale);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
+        ImageView saleOver = holder.getView(R.id.saleOver);
+        ImageView noSale = holder.getView(R.id.noSale);
 
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView nowPrice = (TextView) holder.getView(R.id.nowPrice);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView price = (TextView) holder.getView(R.id.price);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView nowPrice = holder.getView(R.id.nowPrice);
+        TextView unit = holder.getView(R.id.unit);
+        TextView price = holder.getView(R.id.price);
         View car = holder.getView(R.id.car);
         View rootP = holder.getView(R.id.rootP);
         View goodsPicP = holder.getView(R.id.goodsPicP);

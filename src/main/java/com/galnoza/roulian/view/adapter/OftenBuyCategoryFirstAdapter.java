@@ -42,8 +42,8 @@ public class OftenBuyCategoryFirstAdapter extends BaseRecyclerAdapter<OftenBuyCa
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
         View llCategory = holder.getView(R.id.ll_category);
-        ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
-        TextView tvName = (TextView) holder.getView(R.id.tv_name);
+        ImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvName = holder.getView(R.id.tv_name);
 
         Data data = datas.get(position);
         FirstCategoryBean.Data firstCategoryBean = data.getItem();

@@ -28,15 +28,15 @@ public class OrderDetailItemAdapter extends BaseRecyclerAdapter<OrderDetailItemA
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        ImageView picView = (ImageView) holder.getView(R.id.goodsPic);
-        TextView goodsNameText = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView count = (TextView) holder.getView(R.id.count);
-        TextView itemTitleText = (TextView) holder.getView(R.id.itemTitle);
-        TextView itemContentText = (TextView) holder.getView(R.id.itemContent);
-        TextView property = (TextView) holder.getView(R.id.tv_property);
+        ImageView picView = holder.getView(R.id.goodsPic);
+        TextView goodsNameText = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView price = holder.getView(R.id.price);
+        TextView unit = holder.getView(R.id.unit);
+        TextView count = holder.getView(R.id.count);
+        TextView itemTitleText = holder.getView(R.id.itemTitle);
+        TextView itemContentText = holder.getView(R.id.itemContent);
+        TextView property = holder.getView(R.id.tv_property);
         View countAndWeightP = holder.getView(R.id.countAndWeightP);
         Data data = datas.get(position);
         OrderBean.Item item = data.getItem();

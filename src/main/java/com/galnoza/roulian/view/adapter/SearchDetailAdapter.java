@@ -45,26 +45,26 @@ public class SearchDetailAdapter extends BaseRecyclerAdapter<SearchDetailBean.It
      */
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView nowPrice = (TextView) holder.getView(R.id.nowPrice);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView price = (TextView) holder.getView(R.id.price);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView nowPrice = holder.getView(R.id.nowPrice);
+        TextView unit = holder.getView(R.id.unit);
+        TextView price = holder.getView(R.id.price);
         View car = holder.getView(R.id.car);
         View rootP = holder.getView(R.id.rootP);
         holder.getView(R.id.goodsPicP);
         holder.getView(R.id.contentP);
-        RelativeLayout rl_sale_status = (RelativeLayout) holder.getView(R.id.rl_sale_status);
-        ImageView saleOver = (ImageView) holder.getView(R.id.saleOver);
-        ImageView noSale = (ImageView) holder.getView(R.id.noSale);
-        LinearLayout ll_bottom_car = (LinearLayout) holder.getView(R.id.ll_bottom_car);
-        View view_car = (View) holder.getView(R.id.view_car);
-        TextView tv_sale_num = (TextView) holder.getView(R.id.tv_sale_num);
-        TextView saleTag = (TextView) holder.getView(R.id.saleTag);
-        TextView preSaleTag  = (TextView) holder.getView(R.id.preSaleTag);
-        TextView carNum  = (TextView) holder.getView(R.id.carNum);
-        TextView carNum2  = (TextView) holder.getView(R.id.carNum2);
+        RelativeLayout rl_sale_status = holder.getView(R.id.rl_sale_status);
+        ImageView saleOver = holder.getView(R.id.saleOver);
+        ImageView noSale = holder.getView(R.id.noSale);
+        LinearLayout ll_bottom_car = holder.getView(R.id.ll_bottom_car);
+        View view_car = holder.getView(R.id.view_car);
+        TextView tv_sale_num = holder.getView(R.id.tv_sale_num);
+        TextView saleTag = holder.getView(R.id.saleTag);
+        TextView preSaleTag  = holder.getView(R.id.preSaleTag);
+        TextView carNum  = holder.getView(R.id.carNum);
+        TextView carNum2  = holder.getView(R.id.carNum2);
 
 
         SearchDetailBean.Item item = datas.get(position);

@@ -23,7 +23,7 @@ public class SearchRelativeAdapter extends BaseRecyclerAdapter<SearchRelativeBea
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView content = (TextView) holder.getView(R.id.content);
+        TextView content = holder.getView(R.id.content);
         SearchRelativeBean.Item item = datas.get(position);
 
         CalGoodsNameBean calGoodsNameBean = new CalGoodsNameBean();

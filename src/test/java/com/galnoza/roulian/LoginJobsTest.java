@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Issue 3: logging in by SMS code or password, automatic login, forgotten password, version check, device warning. */
+/** Logging in by SMS code or password, automatic login, forgotten password, version check, device warning. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -65,6 +65,9 @@ public class LoginJobsTest {
         assertTrue(loginAfresh("13800000030") instanceof SelectAreaActivity);
         assertTrue(loginAfresh("13800000040") instanceof PostActivity);
         assertTrue(loginAfresh("13800000041") instanceof CheckingActivity);
+        LoginActivity again = Screens.launch();
+        assertTrue(Screens.next(again) instanceof CheckingActivity);
+        assertFalse(again.isFinishing());
         assertTrue(loginAfresh("13800000043") instanceof PostActivity);
     }
 

@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: the orders tab, order detail, after-sales and refunds. */
+/** The orders tab, order detail, after-sales and refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -107,6 +107,7 @@ public class OrdersTest {
         assertEquals(1, adapter(unpaid).getItemCount());
         assertEquals(code, adapter(unpaid).getDatas().get(0).getOrderCode());
         assertEquals("待付款", rowText(unpaid, 0, R.id.orderStatus));
+        assertEquals(View.GONE, row(unpaid, 0).findViewById(R.id.buyAgain).getVisibility());
 
         Screens.tap(row(unpaid, 0).findViewById(R.id.cancelOrder));
         Screens.tap(Screens.dialog().findViewById(R.id.confirm));

@@ -86,6 +86,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionContract.
                 // This is the only failure path in this class that also hides the loading
                 // indicator. The others only log.
                 mView.hideLoading();
+                mView.onError(t);
             }
         });
     }
@@ -158,7 +159,7 @@ public class FullReductionPresenter extends BasePresenter<FullReductionContract.
                     CarBean bean = response.body();
                     // Non-zero codes are ignored here. Unlike the cart screen, no logout dialog is
                     // opened.
-                    if (bean.getCode() == 0) {
+                    if (bean != null && bean.getCode() == 0 && isViewAttached()) {
                         mView.showCartList(bean);
                     }
                 }

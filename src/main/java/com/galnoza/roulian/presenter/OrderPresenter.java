@@ -49,6 +49,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View>
       @Override
       public void onFailure(Call<OrderBean> call, Throwable t) {
         mView.hideLoading();
+        mView.onError(t);
       }
     });
   }
@@ -63,7 +64,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View>
       public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
         if (response.isSuccessful()) {
           BaseBean bean = response.body();
-          if (bean.getCode() == 0 && mView != null) {
+          if (bean != null && bean.getCode() == 0 && mView != null) {
             mView.cancelOrderCallback(bean);
           }
         }

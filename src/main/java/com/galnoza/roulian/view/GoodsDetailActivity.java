@@ -363,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
                         mNum = mAdapter.getData().get(i).getOverallSaleNum();
                     }
-                    mAdapter.getData().get(i).setCartNum(mAdapter.getData().get(i).getCartNum() - mNum);
+                    mAdapter.getData().get(i).setCartNum(Math.max(0, mAdapter.getData().get(i).getCartNum() - mNum));
                     mAdapter.notifyItemChanged(i);
                 } else if (view.getId() == R.id.addImg) { //增加按钮
                     //需要判断是否超出限购数量
@@ -620,7 +620,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
             }
         } else { //无预计时间的情况
             llYuLayout.setVisibility(View.GONE);
-            if (UserInfoHelper.getMerchantInfo().getGoodsRulePresellDTO() != null) {
+            if (UserInfoHelper.getMerchantInfo() != null && UserInfoHelper.getMerchantInfo().getGoodsRulePresellDTO() != null) {
                 llYuLayout.setVisibility(View.VISIBLE);
                 llYuInLayout.setVisibility(View.GONE);  //货齐通信息不展示只展示运费说明
                 tvYuText.setVisibility(View.GONE);
@@ -778,10 +778,10 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
             //数量超过 999 时显示 999+
             String showText = c;
-            BigDecimal standardPriceD = new BigDecimal(c);  // 数量
-            BigDecimal salePriceD = new BigDecimal(999);   // 最大数量
+            BigDecimal countD = new BigDecimal(c);  // 数量
+            BigDecimal maxCountD = new BigDecimal(999);   // 最大数量
             // The comparison uses BigDecimal, so "999" still shows as is and "999.5" shows "999+".
-            if (standardPriceD.compareTo(salePriceD) > 0) {
+            if (countD.compareTo(maxCountD) > 0) {
                 showText = "999+";
             }
 
@@ -789,7 +789,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
             EventModel model = new EventModel();
             model.setPosition(15);
-            model.setObj(Integer.parseInt(c));
+            model.setObj(countD.intValue());
             EventBus.getDefault().post(model);
 
         }

@@ -44,9 +44,9 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponsBean.Data> {
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        TextView usableTime = (TextView) holder.getView(R.id.usableTime);
-        TextView couponCondition = (TextView) holder.getView(R.id.couponCondition);
-        TextView couponAmount = (TextView) holder.getView(R.id.couponAmount);
+        TextView usableTime = holder.getView(R.id.usableTime);
+        TextView couponCondition = holder.getView(R.id.couponCondition);
+        TextView couponAmount = holder.getView(R.id.couponAmount);
         View itemP = holder.getView(R.id.itemP);
 
         CouponsBean.Data item = datas.get(position);
@@ -66,6 +66,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponsBean.Data> {
                 itemP.setOnClickListener(mListener);
             } else {
                 itemP.setActivated(false);
+                itemP.setTag(null);
+                itemP.setOnClickListener(null);
             }
         } else if (type == type_coupon_list) {
             // In list mode, a status of "0" is shown activated, and any other status is shown

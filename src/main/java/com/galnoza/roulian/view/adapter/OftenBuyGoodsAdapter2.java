@@ -59,7 +59,7 @@ public class OftenBuyGoodsAdapter2 extends BaseRecyclerAdapter<OftenBuyGoodsAdap
         View subBtn2Temp = holder.getView(R.id.subP2);
         View addBtnTemp = holder.getView(R.id.addP);
         View conViewCar = holder.getView(R.id.conViewCar);
-        TextView carNum = (TextView) holder.getView(R.id.carNum);
+        TextView carNum = holder.getView(R.id.carNum);
         View sub1 = holder.getView(R.id.sub1);
         View add1 = holder.getView(R.id.add1);
         View add2 = holder.getView(R.id.add2);
@@ -67,27 +67,27 @@ public class OftenBuyGoodsAdapter2 extends BaseRecyclerAdapter<OftenBuyGoodsAdap
         View rootView = holder.getView(R.id.rootP);
         View mSaleOver = holder.getView(R.id.saleOver);
         View mNoSale = holder.getView(R.id.noSale);
-        TextView symbol = (TextView) holder.getView(R.id.qianFuHao);
-        ImageView goodsPic = (ImageView) holder.getView(R.id.goodsPic);
-        TextView limitText = (TextView) holder.getView(R.id.limitText);
-        TextView goodsName = (TextView) holder.getView(R.id.goodsName);
-        TextView goodsDesc = (TextView) holder.getView(R.id.goodsDesc);
-        TextView stockNum = (TextView) holder.getView(R.id.tv_stock);
-        TextView price = (TextView) holder.getView(R.id.price);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        TextView oldPrice = (TextView) holder.getView(R.id.oldPrice);
-        TextView carCount = (TextView) holder.getView(R.id.carCount);
-        LinearLayoutCompat mYuInLayout = (LinearLayoutCompat) holder.getView(R.id.ll_yu_in_layout);
-        TextView mYuInfo = (TextView) holder.getView(R.id.tv_yu_info);
-        LinearLayout mYuLayout = (LinearLayout) holder.getView(R.id.ll_yu_layout);
-        TextView property = (TextView) holder.getView(R.id.tv_property);
-        TextView saleNum = (TextView) holder.getView(R.id.tv_sale_num);
-        TextView buyNum = (TextView) holder.getView(R.id.tv_buy_num);
-        LinearLayout linAdd = (LinearLayout) holder.getView(R.id.linAdd);
+        TextView symbol = holder.getView(R.id.qianFuHao);
+        ImageView goodsPic = holder.getView(R.id.goodsPic);
+        TextView limitText = holder.getView(R.id.limitText);
+        TextView goodsName = holder.getView(R.id.goodsName);
+        TextView goodsDesc = holder.getView(R.id.goodsDesc);
+        TextView stockNum = holder.getView(R.id.tv_stock);
+        TextView price = holder.getView(R.id.price);
+        TextView unit = holder.getView(R.id.unit);
+        TextView oldPrice = holder.getView(R.id.oldPrice);
+        TextView carCount = holder.getView(R.id.carCount);
+        LinearLayoutCompat mYuInLayout = holder.getView(R.id.ll_yu_in_layout);
+        TextView mYuInfo = holder.getView(R.id.tv_yu_info);
+        LinearLayout mYuLayout = holder.getView(R.id.ll_yu_layout);
+        TextView property = holder.getView(R.id.tv_property);
+        TextView saleNum = holder.getView(R.id.tv_sale_num);
+        TextView buyNum = holder.getView(R.id.tv_buy_num);
+        LinearLayout linAdd = holder.getView(R.id.linAdd);
         View viewZheGai = holder.getView(R.id.viewZheGai);
-        LinearLayout mActivity = (LinearLayout) holder.getView(R.id.activity);
-        TextView mHuoDongText = (TextView) holder.getView(R.id.huoDongText);
-        TextView mHuoDongText2 = (TextView) holder.getView(R.id.huoDongText2);
+        LinearLayout mActivity = holder.getView(R.id.activity);
+        TextView mHuoDongText = holder.getView(R.id.huoDongText);
+        TextView mHuoDongText2 = holder.getView(R.id.huoDongText2);
         Data data = datas.get(position);
         OftenBuyGoodsBean.DataBean.RecordBean recordBean = data.getRecordBean();
 
@@ -110,6 +110,8 @@ public class OftenBuyGoodsAdapter2 extends BaseRecyclerAdapter<OftenBuyGoodsAdap
                     str += " 满" + StringUtil.wipeDouble(recordBean.getTieredPriceList().get(1).getFullAmount()) + "减" + StringUtil.wipeDouble(recordBean.getTieredPriceList().get(1).getDiscountAmount());
                 }
                 mHuoDongText2.setText(str);
+            } else {
+                mHuoDongText2.setText("");
             }
         } else {
             mActivity.setVisibility(View.GONE);

@@ -119,6 +119,8 @@ public class OftenBuyGoodsAdapter extends BaseRecyclerAdapter<OftenBuyGoodsAdapt
                                 +"减"+StringUtil.wipeDouble(item.getTieredPriceList().get(1).getDiscountAmount());
                     }
                     huoDongText2.setText(textString);
+                }else {
+                    huoDongText2.setText("");
                 }
             }else {
                 activity.setVisibility(View.GONE);
@@ -155,6 +157,8 @@ public class OftenBuyGoodsAdapter extends BaseRecyclerAdapter<OftenBuyGoodsAdapt
                                 +"减"+StringUtil.wipeDouble(item.getTieredPriceList().get(1).getDiscountAmount());
                     }
                     huoDongText2.setText(textString);
+                }else {
+                    huoDongText2.setText("");
                 }
             }else {
                 activity.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.galnoza.roulian.contract.AccountBookContract;
 import com.galnoza.roulian.presenter.AccountBookPresenter;
 import com.galnoza.roulian.view.adapter.AccountBookAdapter;
 import com.galnoza.roulian.widget.CustomLinearManager;
+import com.galnoza.roulian.utils.ToastUtil;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -155,6 +155,6 @@ public class AccountBookActivity extends BaseActivity<AccountBookPresenter> impl
         } else {
             refreshLayout.finishLoadMore(false);
         }
-        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+        ToastUtil.showToast("加载失败");
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Call;
 
 public interface CouponContract {
     interface View extends BaseView {
-        void showCoupons(CouponsBean bean);
+        void showCoupons(CouponsBean bean, int status);
     }
 
     interface Model {

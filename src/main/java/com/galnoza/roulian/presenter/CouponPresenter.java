@@ -32,7 +32,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.View> implemen
                 if (response.isSuccessful()) {
                     CouponsBean bean = response.body();
                     if (bean != null && bean.getCode() == 0) {
-                        mView.showCoupons(bean);
+                        mView.showCoupons(bean, pageNum);
                     }
                 }
             }

@@ -52,8 +52,7 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
     List<RecyclerView> recyclerViews;
 
     /**
-     * Index of the visible tab. showCoupons fills whichever tab is current when the response
-     * arrives.
+     * Index of the visible tab. showCoupons fills the tab that was requested.
      */
     private int curPos = 0;
 
@@ -77,13 +76,15 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Cou
     }
 
     @Override
-    public void showCoupons(CouponsBean bean) {
+    public void showCoupons(CouponsBean bean, int status) {
         // Each call replaces any earlier layout manager and adapter on this list. bean.getData()
         // must not be null.
-        RecyclerView recyclerView = recyclerViews.get(curPos);
+        RecyclerView recyclerView = recyclerViews.get(status);
         recyclerView.setLayoutManager(new CustomLinearManager(this));
         CouponAdapter adapter = new CouponAdapter(this, bean.getData(), R.layout.item_coupon, 1);
         recyclerView.setAdapter(adapter);
+        // The empty placeholder belongs to the visible tab.
+        if (status != curPos) return;
         if (bean.getData().isEmpty()){
             defaultP.setVisibility(View.VISIBLE);
         }else defaultP.setVisibility(View.GONE);

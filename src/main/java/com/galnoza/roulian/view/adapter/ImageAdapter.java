@@ -70,6 +70,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<LocalMedia> {
                                 localMedia.setPath("");
                                 localMedia.setFileName("");
                                 datas.add(localMedia);
+                                notifyItemInserted(datas.size() - 1);
                             }
                             // Rows from position onward are rebound so their click handlers
                             // capture the new indices.

@@ -107,6 +107,9 @@ public class MoreAdapter extends BaseRecyclerAdapter<GoodsItemsBean.Item> {
         // The overlays and the cancel-collect hook are touched only for s_collect lists.
         if (type==s_collect){
             View cancelCollectP = holder.getView(R.id.cancelCollectP);
+            // Cancel-collect is wired for every row, so a recycled row cancels the item it shows.
+            cancelCollectP.setTag(item);
+            cancelCollectP.setOnClickListener(mListener);
             // Here availability is checked before stock, the reverse of HomeCollectNewAdapter, so
             // an item with both at "0" shows the not-on-sale overlay.
             if ("0".equals(available)){//已下架
@@ -119,10 +122,6 @@ public class MoreAdapter extends BaseRecyclerAdapter<GoodsItemsBean.Item> {
             else {
                 noSale.setVisibility(View.GONE);
                 saleOver.setVisibility(View.GONE);
-
-                // Cancel-collect is wired only for items that are on sale and in stock.
-                cancelCollectP.setTag(item);
-                cancelCollectP.setOnClickListener(mListener);
             }
         }
         GlideRequestOptionHelper.bindUrl(goodsPic

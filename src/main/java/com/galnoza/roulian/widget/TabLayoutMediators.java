@@ -24,4 +24,8 @@ public final class TabLayoutMediators {
     public void attach() {
         mediator.attach();
     }
+
+    public void detach() {
+        mediator.detach();
+    }
 }

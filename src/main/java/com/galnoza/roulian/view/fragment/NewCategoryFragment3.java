@@ -95,6 +95,7 @@ public class NewCategoryFragment3 extends BaseFragment<NewCategoryPresenter3>
     private int diYiPosition = 0;
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private TabLayoutMediators tabLayoutMediators;
     @BindView(R.id.tv_empty)
     TextView tv_empty;
 
@@ -211,9 +212,12 @@ public class NewCategoryFragment3 extends BaseFragment<NewCategoryPresenter3>
         // setPadding takes pixels, so these are 5 px on the left and right.
         setTabLayoutItemPadding(tl_top, 5, 0, 5, 0);
         // The mediator callback inflates a fresh custom view for each tab index through
-        // getTabView.
-        new TabLayoutMediators(tl_top, viewPager, (tab, i) -> tab.setCustomView(getTabView(i)))
-                .attach();
+        // getTabView. The mediator of an earlier load is detached first.
+        if (tabLayoutMediators != null) {
+            tabLayoutMediators.detach();
+        }
+        tabLayoutMediators = new TabLayoutMediators(tl_top, viewPager, (tab, i) -> tab.setCustomView(getTabView(i)));
+        tabLayoutMediators.attach();
         // A swipe keeps the tab row, Const.VIEWPAGER_POSITION and position in step, and drops any
         // pending second-level selection.
         if (pageChangeCallback != null) {

@@ -87,6 +87,10 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
                 finish();
                 break;
             case R.id.sendCodeBtn:
+                // The label is disabled while the countdown runs; the button then sends nothing.
+                if (!sendCode.isEnabled()) {
+                    return;
+                }
                 String phone = checkPhoneNum.getText().toString();
                 String phoneNum;
                 // Only forget mode checks the typed number: it must be exactly 11 characters.

@@ -200,20 +200,21 @@ public class CarAdapter extends BaseRecyclerAdapter<CarAdapter.Data> {
         // buyLimitNumI is the most that can be bought. For limited goods it is the smaller of
         // stock and the remaining limit; otherwise it is stock. Stock 50 with remaining 10 gives
         // 10; stock 5 with remaining 10 gives 5. Fractions are truncated, so 12.5 becomes 12.
+        // Absent stock counts as 0.
         if (GalnoZaHelper.isLimitBuy(BuyLimit)) {
             if (TextUtils.isEmpty(limitNum)) {
-                buyLimitNumI = Double.valueOf(stock).intValue();
+                buyLimitNumI = Double.valueOf(StringUtil.wipeDoubleNum(stock)).intValue();
             } else {
-                BigDecimal stockD = new BigDecimal(stock);
+                BigDecimal stockD = new BigDecimal(StringUtil.wipeDoubleNum(stock));
                 BigDecimal buyLimitNumD = new BigDecimal(limitNum);
                 if (stockD.compareTo(buyLimitNumD) > 0) {//库存》限购
                     buyLimitNumI = Double.valueOf(limitNum).intValue();
                 } else {
-                    buyLimitNumI = Double.valueOf(stock).intValue();
+                    buyLimitNumI = Double.valueOf(StringUtil.wipeDoubleNum(stock)).intValue();
                 }
             }
         } else {
-            buyLimitNumI = Double.valueOf(stock).intValue();
+            buyLimitNumI = Double.valueOf(StringUtil.wipeDoubleNum(stock)).intValue();
         }
         // The starting-quantity tag appears only when the minimum is above 1; its text is the
         // minimum, the deputy unit, then 起售.
@@ -254,7 +255,7 @@ public class CarAdapter extends BaseRecyclerAdapter<CarAdapter.Data> {
             goodsDesc.setVisibility(View.GONE);
         }
         // goodsDesc rounds stock to a whole number; tvStock shows the formatted string unchanged.
-        goodsDesc.setText("库存:" + Math.round(Double.valueOf(stock)));
+        goodsDesc.setText("库存:" + Math.round(Double.valueOf(StringUtil.wipeDoubleNum(stock))));
         tvStock.setText("库存:" + stock);
 
 

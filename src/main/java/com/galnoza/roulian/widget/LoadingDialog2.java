@@ -25,7 +25,7 @@ public class LoadingDialog2 extends Dialog {
      * @param message 提示文字
      */
     public void setMessage(String message) {
-        // Does nothing until setMsgText supplies a TextView; create() never sets one.
+        // Does nothing until setMsgText supplies a TextView.
         if (msgText != null) {
             msgText.setVisibility(View.VISIBLE);
             msgText.setText(message);
@@ -90,6 +90,10 @@ public class LoadingDialog2 extends Dialog {
             View view = inflater.inflate(R.layout.loading_alert, null);
             LoadingDialog2 loadingDialog = new LoadingDialog2(context, R.style.LoadingDialogStyle);
             loadingDialog.setContentView(view);
+            loadingDialog.setMsgText(view.findViewById(R.id.msgText));
+            if (isShowMessage && message != null) {
+                loadingDialog.setMessage(message);
+            }
             loadingDialog.setCancelable(isCancelable);
             loadingDialog.setCanceledOnTouchOutside(isCanceloutside);
             return loadingDialog;

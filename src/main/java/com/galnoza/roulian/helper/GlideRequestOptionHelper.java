@@ -134,11 +134,12 @@ public class GlideRequestOptionHelper {
     }
 
     public static void bindUrlCircle(ImageView imageView, String url, Context context, int defaultImg,
-                                     RequestListener<Drawable> requestListener, Transformation<Bitmap> transformation) {
+                                     RequestListener<Bitmap> requestListener, Transformation<Bitmap> transformation) {
         DrawableCrossFadeFactory crossFade = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true)
                 .build();
         // asBitmap() is required because CircleBitmapTarget receives a Bitmap, not a Drawable.
         GlideApp.with(context).asBitmap().load(url)
+                .listener(requestListener)
                 .apply(getDefaultOption(defaultImg))
                 .transform(transformation)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.galnoza.roulian.helper.CartHelper;
 import com.galnoza.roulian.helper.UserInfoHelper;
 import com.galnoza.roulian.server.MallServer;
 import com.galnoza.roulian.utils.PreferencesUtil;
+import com.galnoza.roulian.view.CouponActivity;
 import com.galnoza.roulian.view.LoginActivity;
 import com.galnoza.roulian.view.MainActivity;
 import com.galnoza.roulian.wxapi.WXPayEntryActivity;
@@ -50,6 +52,7 @@ import org.robolectric.annotation.Implements;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,11 +143,16 @@ public class MineTest {
         List<String> unused = Screens.texts(coupons.findViewById(R.id.recyclerView1));
         assertTrue(unused.contains("满100元立减") && unused.contains("满500元立减"));
 
-        Screens.tap(coupons, R.id.titleP2);
-        Screens.waitFor(() -> Screens.texts(coupons.findViewById(R.id.recyclerView2)).contains("满50元立减"));
+        // The third tab is picked before the second tab's reply arrives; each reply fills its own tab.
+        ((CouponActivity) coupons).clickEvent(coupons.findViewById(R.id.titleP2));
         Screens.tap(coupons, R.id.titleP3);
-        Screens.waitFor(() -> Screens.texts(coupons.findViewById(R.id.recyclerView3)).contains("满200元立减"));
-        assertFalse(Screens.texts(coupons.findViewById(R.id.recyclerView3)).contains("满100元立减"));
+        RecyclerView second = coupons.findViewById(R.id.recyclerView2);
+        RecyclerView third = coupons.findViewById(R.id.recyclerView3);
+        Screens.waitFor(() -> second.getAdapter() != null && Screens.texts(third).contains("满200元立减"));
+        assertFalse(Screens.texts(third).contains("满100元立减"));
+        assertFalse(Screens.texts(third).contains("满50元立减"));
+        Screens.tap(coupons, R.id.titleP2);
+        Screens.waitFor(() -> Screens.texts(second).contains("满50元立减"));
     }
 
     @Test
@@ -242,7 +250,14 @@ public class MineTest {
         Activity pwd = open(open(mine(), R.id.userInfoP), R.id.modifyPwdP);
         assertEquals(View.GONE, pwd.findViewById(R.id.phoneP).getVisibility());
         Screens.tap(pwd, R.id.sendCodeBtn);
-        Screens.waitFor(() -> server.lastSmsCode(PHONE) != null);
+        Screens.waitFor(() -> !pwd.findViewById(R.id.sendCode).isEnabled());
+        String code = server.lastSmsCode(PHONE);
+        // A tap during the countdown sends no second code and starts no second countdown.
+        Screens.tap(pwd, R.id.sendCodeBtn);
+        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("已发送(59秒倒计时)", ((TextView) pwd.findViewById(R.id.sendCode)).getText().toString());
+        assertEquals(code, server.lastSmsCode(PHONE));
 
         Screens.type(pwd, R.id.codeEdit, server.lastSmsCode(PHONE));
         Screens.type(pwd, R.id.pwdEdit, "654321");
